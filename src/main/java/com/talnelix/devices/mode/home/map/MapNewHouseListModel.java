@@ -1,0 +1,7 @@
+package com.talnelix.devices.mode.home.map;
+
+/**
+ * Declares no fields or methods, so every instance carries no data.
+ */
+public class MapNewHouseListModel {
+}

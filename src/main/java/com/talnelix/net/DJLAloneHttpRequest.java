@@ -1,0 +1,4 @@
+package com.talnelix.net;
+
+public class DJLAloneHttpRequest<T>{
+}
