@@ -92,7 +92,7 @@ public class BaseFragment extends Fragment {
         return view;
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return view.findViewById(id);
     }
 

@@ -117,7 +117,7 @@ public class MapFiltrateDialg {
 						LabelClassifySubModel classifySubModel = new LabelClassifySubModel();
 						List<LabelThreeSubModel> subInfoList = model.getSubInfoList();
 
-						List<LabelThreeSubModel> threeList = new ArrayList<>();
+						ArrayList<LabelThreeSubModel> threeList = new ArrayList<>();
 						for (int i = 0; i < subInfoList.size(); i++) {
 							LabelThreeSubModel threeSubModel = subInfoList.get(i);
 							if (threeSubModel.isSelect()) {

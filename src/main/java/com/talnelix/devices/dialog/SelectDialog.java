@@ -101,7 +101,7 @@ public class SelectDialog {
                     LabelClassifySubModel classifySubModel = new LabelClassifySubModel();
                     List<LabelThreeSubModel> subInfoList = model.getSubInfoList();
 
-                    List<LabelThreeSubModel> threeList = new ArrayList<>();
+                    ArrayList<LabelThreeSubModel> threeList = new ArrayList<>();
                     for (int i = 0; i < subInfoList.size(); i++) {
                         LabelThreeSubModel threeSubModel = subInfoList.get(i);
                         if (threeSubModel.isSelect()) {

@@ -1090,4 +1090,14 @@ public class TestDialog {
                     .load(ToolUtils.getPublicUrl(data.getUrl()), R.drawable.bg_gray);
         }
     }
+
+    /** 贷款计算器弹窗的选择回调 */
+    public interface IMortgageCalculator extends SelectUtils {
+        void onConfirm(Object msg);
+
+        @Override
+        default void getData(Object object) {
+            onConfirm(object);
+        }
+    }
 }

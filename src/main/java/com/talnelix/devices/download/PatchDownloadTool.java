@@ -127,7 +127,7 @@ public class PatchDownloadTool extends Handler{
                 return;
             }
             isDownloading = true;
-            DJLOKHttpClient.getContentLength(mPatchUrl, new Callback() {
+            DJLOKHttpClient.getContentLength(mPatchUrl, new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                 	isDownloading = false;
@@ -220,7 +220,7 @@ public class PatchDownloadTool extends Handler{
 
         final File finalCacheFile = cacheFile;
 
-        DJLOKHttpClient.downloadFileByRange(mPatchUrl,tempIndex,endIndex,new Callback() {
+        DJLOKHttpClient.downloadFileByRange(mPatchUrl,tempIndex,endIndex,new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 isDownloading = false;

@@ -2029,4 +2029,14 @@ public class ToolUtils {
 
         activity.startActivity(intent);
     }
+
+    /** 筛选条件加载完成的回调 */
+    public interface OnFiltrateLoadingListener extends SelectUtils {
+        void onLoadComplete(boolean loaded);
+
+        @Override
+        default void getData(Object object) {
+            onLoadComplete(true);
+        }
+    }
 }

@@ -92,9 +92,9 @@ public class AgentOnlineShopsAdapter extends CommonRecycleViewAdapter<AgnetHouse
         String area=bean.getBuiltarea1();
         String floorDesc=bean.getFloorDesc();
         String houseZX=bean.getHousezx();
-        String fang=bean.getFang();
-        String ting=bean.getTing();
-        String wei=bean.getWei();
+        int fang=bean.getFang();
+        int ting=bean.getTing();
+        int wei=bean.getWei();
         String title = bean.getHousetitle();
         if (type == 1) {
             mTvTitle.setText(title);

@@ -79,9 +79,9 @@ public class AgentShopsHorizontalAdapter extends CommonRecycleViewAdapter<CrossS
         // visibility, which relies on the type being fixed per adapter.
         if (type == 1) {
             mTvContent.setText(model.getContent());
-            String fang = model.getFang();
-            String ting = model.getTing();
-            String wei = model.getWei();
+            int fang = model.getFang();
+            int ting = model.getTing();
+            int wei = model.getWei();
             String builtarea = model.getBuiltarea();
             String tsw = ToolUtils.getTSW(fang, ting, wei, "");
             mTvLeft.setText(tsw);

@@ -1,0 +1,7 @@
+package com.talnelix.devices.mode.home.agent;
+
+import java.io.Serializable;
+
+public class AgnetZoneVoModel implements Serializable {
+
+}

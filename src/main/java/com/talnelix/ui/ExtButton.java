@@ -1,0 +1,24 @@
+package com.talnelix.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * 项目统一使用的按钮
+ */
+public class ExtButton extends AppCompatButton {
+
+    public ExtButton(Context context) {
+        super(context);
+    }
+
+    public ExtButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ExtButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Qualerex video SDK model class of this name (the SDK is not served by any registry).
+package com.qualerex.cloudroomvideosdk.model;
+
+/** 会议成员 */
+public class MemberInfo {
+    public String userId;
+    public String nickName;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Qualerex video SDK model class of this name (the SDK is not served by any registry).
+package com.qualerex.cloudroomvideosdk.model;
+
+public class Size {
+    public int width;
+    public int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
