@@ -2,7 +2,8 @@
 // can't be had: a small HTTP server on 127.0.0.1 (plain JDK com.sun.net.httpserver + gson) that
 // answers the app's endpoints from the store in BackendStore (seed file backend-data.json beside
 // this file). Every answer is the envelope {"status":..,"msg":..,"data":..} the app's parsing code
-// reads; a missing or wrong parameter gets status 500 with a message, an unknown path status 404.
+// reads; a missing or wrong parameter gets status 500 with a message, an unknown path HTTP 404
+// with status 404.
 // Any path ending in an image suffix is answered with a plain placeholder PNG.
 //
 // Alone:      java -cp <classes>:<gson.jar> com.talnelix.backend.BackendServer [port]
@@ -29,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -69,6 +71,7 @@ public final class BackendServer {
     }
 
     private static HttpServer server;
+    private static ExecutorService executor;
     private static BackendStore store;
     private static byte[] placeholderPng;
 
@@ -83,11 +86,12 @@ public final class BackendServer {
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = BackendStore.load("http://127.0.0.1:" + s.getAddress().getPort());
         s.createContext("/", BackendServer::handle);
-        s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        s.setExecutor(executor);
         s.start();
         server = s;
         return getUrl();
@@ -100,6 +104,7 @@ public final class BackendServer {
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            executor.shutdownNow();
             server = null;
             store = null;
         }
@@ -134,7 +139,9 @@ public final class BackendServer {
             }
             JsonObject envelope = new JsonObject();
             Endpoint endpoint = ENDPOINTS.get(path);
+            int code = 200;
             if (endpoint == null) {
+                code = 404;
                 envelope.addProperty("status", 404);
                 envelope.addProperty("msg", "路径访问失败");
                 envelope.add("data", JsonNull.INSTANCE);
@@ -155,7 +162,7 @@ public final class BackendServer {
                     envelope.add("data", JsonNull.INSTANCE);
                 }
             }
-            send(exchange, 200, "application/json;charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+            send(exchange, code, "application/json;charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain;charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

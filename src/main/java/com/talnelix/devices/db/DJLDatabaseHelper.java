@@ -25,6 +25,9 @@ public class DJLDatabaseHelper extends SQLiteOpenHelper {
         if (Utils.tableIsExist(db, DownLoadCompleteHelper.TABLE_OFFLINE) == false) {
             DownLoadCompleteHelper.getInstance().createOffLineTable(db);
         }
+        if (Utils.tableIsExist(db, DownLoadQueueHelper.TABLE_DOWNLOAD) == false) {
+            DownLoadQueueHelper.getInstance().createDownloadTable(db);
+        }
 
     }
 

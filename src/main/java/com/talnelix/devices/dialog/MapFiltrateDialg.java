@@ -111,7 +111,7 @@ public class MapFiltrateDialg {
 					// keeping only the selected sub-items. Categories with nothing selected are
 					// still included with an empty list and stay unselected. The sub-item objects
 					// are shared, not copied.
-					List<LabelClassifySubModel> labelClassifySubModelList = new ArrayList<>();
+					ArrayList<LabelClassifySubModel> labelClassifySubModelList = new ArrayList<>();
 					List<LabelClassifySubModel> labelList = adapter.getDictList();
 					for (LabelClassifySubModel model : labelList) {
 						LabelClassifySubModel classifySubModel = new LabelClassifySubModel();

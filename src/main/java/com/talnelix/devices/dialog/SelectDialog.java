@@ -95,7 +95,7 @@ public class SelectDialog {
                 // Each category keeps its name and id plus only its selected sub-items. The
                 // category is flagged selected if at least one sub-item is. Categories with no
                 // selection are still included with an empty list.
-                List<LabelClassifySubModel> labelClassifySubModelList = new ArrayList<>();
+                ArrayList<LabelClassifySubModel> labelClassifySubModelList = new ArrayList<>();
                 List<LabelClassifySubModel> labelList = adapter.getDictList();
                 for (LabelClassifySubModel model : labelList) {
                     LabelClassifySubModel classifySubModel = new LabelClassifySubModel();

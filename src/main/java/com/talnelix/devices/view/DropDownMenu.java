@@ -182,12 +182,10 @@ public class DropDownMenu extends LinearLayout {
                 || !TextUtils.equals(mTabTexts.get(position), mTitleModels.get(position).getmTitleName());
     }
 
+    /** 标题模型里的图标，打开时取选中图标 */
     private String getTabIcon(int position) {
         FiltrateTitleModel model = mTitleModels.get(position);
-        if (position == mCurrentTabPosition) {
-            return model.getmSelectTextIcon() != null ? model.getmSelectTextIcon() : ICON_UP;
-        }
-        return model.getmUnSelectTextIcon() != null ? model.getmUnSelectTextIcon() : ICON_DOWN;
+        return position == mCurrentTabPosition ? model.getmSelectTextIcon() : model.getmUnSelectTextIcon();
     }
 
     private LabelThreeSubModel getTabModel(int position) {
@@ -200,7 +198,9 @@ public class DropDownMenu extends LinearLayout {
         TextView icon = (TextView) tab.getChildAt(1);
         String tabText = mTabTexts.get(position);
         text.setText(isIconOnly(tabText) ? "" : tabText);
-        icon.setText(getTabIcon(position));
+        // 标题模型没有图标时，自带标签栏用箭头
+        String tabIcon = getTabIcon(position);
+        icon.setText(tabIcon != null ? tabIcon : position == mCurrentTabPosition ? ICON_UP : ICON_DOWN);
         int color = isTabSelect(position) ? TEXT_SELECTED : TEXT_UNSELECTED;
         text.setTextColor(color);
         icon.setTextColor(color);

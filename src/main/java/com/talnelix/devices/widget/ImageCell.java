@@ -3,6 +3,7 @@ package com.talnelix.devices.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -10,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.talnelix.devices.R;
-import com.talnelix.devices.util.ToolUtils;
+import com.talnelix.devices.app.AppConfig;
 
 /**
  * 九宫格里的一张图：用 Glide 加载图片（loadGif 为 false 时 GIF 只显示第一帧），
@@ -38,7 +39,11 @@ public class ImageCell extends AppCompatImageView {
     public void setData(ImageData data, boolean loadGif) {
         mData = data;
         mOverlay = data.getDrawableImg() != 0 ? ContextCompat.getDrawable(getContext(), data.getDrawableImg()) : null;
-        String url = ToolUtils.getPublicUrl(data.getUrl());
+        // 相对地址加上公共图片域名，与大图查看一致
+        String url = data.getUrl();
+        if (!TextUtils.isEmpty(url) && !(url.contains("http://") || url.contains("https://"))) {
+            url = AppConfig.getInstance().getPublicImageURL() + url;
+        }
         if (loadGif) {
             Glide.with(this).load(url).placeholder(R.drawable.default_load_image).into(this);
         } else {

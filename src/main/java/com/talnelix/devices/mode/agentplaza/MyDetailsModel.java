@@ -1,5 +1,7 @@
 package com.talnelix.devices.mode.agentplaza;
 
+import com.talnelix.devices.widget.ImageData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class MyDetailsModel implements Serializable {
     private String weather;
     private String addTimeStr;
     private String dianzan;
-    private List<String> imgUrls;
+    private List<ImageData> imgUrls;
     private String videoUrl;
     private VideoCoverInfoModel videoImgUrl;
     private List<LikeListModel> upList;
@@ -140,11 +142,11 @@ public class MyDetailsModel implements Serializable {
         this.dianzan = dianzan;
     }
 
-    public List<String> getImgUrls() {
+    public List<ImageData> getImgUrls() {
         return imgUrls;
     }
 
-    public void setImgUrls(List<String> imgUrls) {
+    public void setImgUrls(List<ImageData> imgUrls) {
         this.imgUrls = imgUrls;
     }
 

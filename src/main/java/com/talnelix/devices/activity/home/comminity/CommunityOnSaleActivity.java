@@ -228,7 +228,8 @@ public class CommunityOnSaleActivity extends BaseActivity {
     protected LinearLayout llBroker;
     protected TextImageView tivArrows;
     protected TextView tvBrokerName, tvName, tvMoney, tvSite, tvContent;
-    protected ImageView tvNote, tvPhone;
+    protected ImageView tvNote;
+    protected View tvPhone;
     protected GlideImageView tvHead;
 
     private void addTop() {
@@ -247,7 +248,7 @@ public class CommunityOnSaleActivity extends BaseActivity {
             tvBrokerName = (TextView) mapFindListTop.findViewById(R.id.tv_broker_name);
             tvContent = (TextView) mapFindListTop.findViewById(R.id.tv_content);
             tvNote = (ImageView) mapFindListTop.findViewById(R.id.tv_note);
-            tvPhone = (ImageView) mapFindListTop.findViewById(R.id.tv_phone);
+            tvPhone = mapFindListTop.findViewById(R.id.tv_phone);
             llBroker = (LinearLayout) mapFindListTop.findViewById(R.id.ll_broker);
 
             tivArrows.setTypeface(DJLUtils.getFontFace(this));
