@@ -238,6 +238,7 @@ public class PersonalInfoActivity extends BaseActivity {
 				.loadImageEngine(GlideEngine.createGlideEngine())   //外部传入图片加载引擎
 				.isWeChatStyle(false)
 				.isWithVideoImage(false)
+				.loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine()) //缓存引擎
 				.maxSelectNum(1)               // 最大图片选择数量
 				.minSelectNum(1)                                // 最小选择数量
 				.imageSpanCount(4)                              // 每行显示个数

@@ -306,6 +306,7 @@ public class NewHouseComentEditActiviy extends BaseActivity {
                     .compress(true)// 是否压缩
                     .synOrAsy(true)//同步true或异步false 压缩 默认同步
                     .compressSavePath(PathUtils.getInstance().getFYTempPath())//压缩图片保存地址
+                    .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .isGif(true)// 是否显示gif图片
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                     .openClickSound(false)// 是否开启点击声音
