@@ -68,6 +68,10 @@ public final class BackendServer {
         ENDPOINTS.put("login/smsCode", BackendStore::smsCode);
         ENDPOINTS.put("login", BackendStore::login);
         ENDPOINTS.put("user/userInfo", BackendStore::userInfo);
+        BackendHouses.register(ENDPOINTS);
+        BackendAccount.register(ENDPOINTS);
+        BackendAgents.register(ENDPOINTS);
+        BackendMore.register(ENDPOINTS);
     }
 
     private static HttpServer server;

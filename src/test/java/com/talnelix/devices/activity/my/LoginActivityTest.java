@@ -1,0 +1,95 @@
+package com.talnelix.devices.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.R;
+import com.talnelix.devices.app.AppConfig;
+import com.talnelix.devices.http.URLConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * 登录：密码登录、短信验证码登录，成功后保存用户信息并关闭；密码错误时提示服务器的信息
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        URLConstants.URL = BackendServer.start(0);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void passwordLogin() throws Exception {
+        activity.findViewById(R.id.tv_user_password_login).performClick();
+        type(R.id.et_user_login_phone_num, "13900000001");
+        type(R.id.et_user_login_password, "123456");
+        activity.findViewById(R.id.tv_login_user).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("u1", AppConfig.getInstance().getUserId());
+        assertEquals("13900000001", AppConfig.getInstance().getPhone());
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        type(R.id.et_quick_user_phone, "13900000009");
+        activity.findViewById(R.id.tv_get_quick_login_code).performClick();
+        waitFor(() -> BackendServer.smsCode("13900000009") != null);
+
+        type(R.id.et_quick_login_sms_code, BackendServer.smsCode("13900000009"));
+        activity.findViewById(R.id.cb_agreement).performClick();
+        activity.findViewById(R.id.tv_quick_login_user).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("13900000009", AppConfig.getInstance().getPhone());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() throws Exception {
+        activity.findViewById(R.id.tv_user_password_login).performClick();
+        type(R.id.et_user_login_phone_num, "13900000001");
+        type(R.id.et_user_login_password, "000000");
+        activity.findViewById(R.id.tv_login_user).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
