@@ -41,7 +41,7 @@ public class LoginActivityTest {
         BackendServer.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -53,15 +53,21 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** 用密码登录，等到登录页关闭（成功）或出现提示（失败） */
+    public static LoginActivity passwordLogin(String phone, String password) throws InterruptedException {
+        ShadowToast.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_user_password_login).performClick();
+        ((EditText) login.findViewById(R.id.et_user_login_phone_num)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_user_login_password)).setText(password);
+        login.findViewById(R.id.tv_login_user).performClick();
+        waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return login;
+    }
+
     @Test
     public void passwordLogin() throws Exception {
-        activity.findViewById(R.id.tv_user_password_login).performClick();
-        type(R.id.et_user_login_phone_num, "13900000001");
-        type(R.id.et_user_login_password, "123456");
-        activity.findViewById(R.id.tv_login_user).performClick();
-        waitFor(activity::isFinishing);
-
-        assertTrue(activity.isFinishing());
+        assertTrue(passwordLogin("13900000001", "123456").isFinishing());
         assertEquals("u1", AppConfig.getInstance().getUserId());
         assertEquals("13900000001", AppConfig.getInstance().getPhone());
     }
@@ -83,13 +89,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
-        activity.findViewById(R.id.tv_user_password_login).performClick();
-        type(R.id.et_user_login_phone_num, "13900000001");
-        type(R.id.et_user_login_password, "000000");
-        activity.findViewById(R.id.tv_login_user).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-
+        assertFalse(passwordLogin("13900000001", "000000").isFinishing());
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
     }
 }
