@@ -1,14 +1,204 @@
 // Stand-in for the app's backend server: the endpoints of one area of screens, registered into
 // BackendServer's one table of endpoints.
+// 租房、新房、小区、经纪人：小区详情（xiaoquDetailBasic、xiaoquDetailTuijian）、关注小区
+// （zhouliLogin/xiaoquInsert、zhouliLogin/xiaoquInsertDel）、经纪人网店（api/employee/detail、
+// api/employee/getGoodHousePages）。
+// 小区、房源、经纪人都由已有的列表接口（searchOldBuild、searchSale、searchLease、searchEmployee，
+// 关键字 "3,小区id"/"6,小区id"）算出；关注按 store 记在这里。
 package com.talnelix.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 final class BackendAgents {
+
+    /** 每个 store 的 "用户id:小区id" 关注表 */
+    private static final Map<BackendStore, Set<String>> FOLLOWS = new WeakHashMap<>();
+    /** 种子里的租房（带经纪人） */
+    private static JsonArray rents;
 
     private BackendAgents() {
     }
 
     static void register(Map<String, BackendServer.Endpoint> endpoints) {
+        // xiaoquDetailBasic：小区基础信息、在售/在租套数、图片；登录时带是否已关注
+        endpoints.put("xiaoquDetailBasic", (store, r) -> {
+            String id = r.require("sBuildingId");
+            JsonObject c = first(list(endpoints, store, r, "searchOldBuild", "3," + id));
+            if (c == null) {
+                throw new BackendStore.ApiError(500, "小区不存在：" + id);
+            }
+            JsonObject basic = new JsonObject();
+            for (String k : new String[]{"rrjuId", "buildname", "districtname", "adreess1", "zzsaleprice"}) {
+                basic.add(k, c.get(k));
+            }
+            String user = r.get("token") == null ? null : userId(endpoints, store, r);
+            basic.addProperty("isFollow", user != null && follows(store).contains(user + ":" + id) ? "1" : "0");
+            JsonObject tongji = new JsonObject();
+            tongji.add("salecount", c.get("salecount"));
+            tongji.add("rentcount", c.get("rentcount"));
+            JsonObject pic = new JsonObject();
+            pic.add("url", c.get("listPic"));
+            JsonArray pics = new JsonArray();
+            pics.add(pic);
+            JsonObject o = new JsonObject();
+            o.add("xiaoquBasic", basic);
+            o.add("xiaoquTongji", tongji);
+            o.add("xiaoquPicList", pics);
+            return o;
+        });
+        // xiaoquDetailTuijian：小区在售、在租房源，和在该小区挂房的经纪人（按在售房源先后）
+        endpoints.put("xiaoquDetailTuijian", (store, r) -> {
+            String keywords = "6," + r.require("sBuildingId");
+            JsonArray sales = list(endpoints, store, r, "searchSale", keywords);
+            JsonArray agents = new JsonArray();
+            Set<String> seen = new HashSet<>();
+            for (JsonElement e : sales) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.has("emplId") && seen.add(s.get("emplId").getAsString())) {
+                    JsonObject a = new JsonObject();
+                    a.add("emplid", s.get("emplId"));
+                    a.add("empName", s.get("emplName"));
+                    a.add("empPhone", s.get("emplPhone"));
+                    a.add("imId", s.get("emplIm"));
+                    a.add("empUrl", s.get("emplUrl"));
+                    agents.add(a);
+                }
+                s.addProperty("rrjuId", s.get("houseid").getAsString());
+            }
+            JsonObject o = new JsonObject();
+            o.add("xiaoqujjrList", agents);
+            o.add("xiaoquHouseHotList", sales);
+            o.add("xiaoquHouseRentList", list(endpoints, store, r, "searchLease", keywords));
+            return o;
+        });
+        // api/employee/detail：经纪人网店的资料、评分、成交/带看数和他在售的房源
+        endpoints.put("api/employee/detail", (store, r) -> {
+            String id = r.require("emplId");
+            JsonObject a = null;
+            for (JsonElement e : list(endpoints, store, r, "searchEmployee", null)) {
+                a = id.equals(e.getAsJsonObject().get("emplId").getAsString()) ? e.getAsJsonObject() : a;
+            }
+            if (a == null) {
+                throw new BackendStore.ApiError(500, "经纪人不存在：" + id);
+            }
+            JsonArray sales = new JsonArray();
+            for (JsonElement e : list(endpoints, store, r, "searchSale", null)) {
+                if (e.getAsJsonObject().has("emplId") && id.equals(e.getAsJsonObject().get("emplId").getAsString())) {
+                    sales.add(e);
+                }
+            }
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"emplId", "emplname", "url", "phone", "emplbq"}) {
+                o.add(k, a.get(k));
+            }
+            o.add("positionname", a.get("positionName"));
+            o.add("point", a.get("score"));
+            o.add("empEvalNum", a.get("commentNum"));
+            o.add("hisCount", a.get("dealNum"));
+            o.add("dkCount", a.get("dkNum"));
+            o.add("districtNames", a.get("districtName"));
+            o.addProperty("zjcjdays", 30);
+            o.addProperty("saleCount", sales.size());
+            o.add("listHouseUp", sales);
+            return o;
+        });
+        // api/employee/getGoodHousePages：经纪人网店的在售（dealType 1）/在租（dealType 2）房源，分页
+        endpoints.put("api/employee/getGoodHousePages", (store, r) -> {
+            String id = r.require("emplId");
+            String type = r.require("dealType");
+            if (!type.equals("1") && !type.equals("2")) {
+                throw new BackendStore.ApiError(500, "参数错误：dealType=" + type);
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : list(endpoints, store, r, type.equals("1") ? "searchSale" : "searchLease", null)) {
+                if (id.equals(agentOf(e.getAsJsonObject(), type))) {
+                    rows.add(e);
+                }
+            }
+            int pageNo = r.requireInt("pageNo", 1);
+            int pageSize = r.requireInt("pageSize", 1);
+            JsonArray page = new JsonArray();
+            for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
+                page.add(rows.get(i));
+            }
+            JsonObject o = new JsonObject();
+            o.add("rows", page);
+            o.addProperty("total", String.valueOf(rows.size()));
+            return o;
+        });
+        // 关注/取消关注小区：须登录
+        endpoints.put("zhouliLogin/xiaoquInsert", (store, r) -> {
+            if (!follows(store).add(userId(endpoints, store, r) + ":" + r.require("sBuildingId"))) {
+                throw new BackendStore.ApiError(500, "已关注该小区，无需重复关注");
+            }
+            return null;
+        });
+        endpoints.put("zhouliLogin/xiaoquInsertDel", (store, r) -> {
+            follows(store).remove(userId(endpoints, store, r) + ":" + r.require("sBuildingId"));
+            return null;
+        });
+    }
+
+    /** 房源行的经纪人：在售行带 emplId，在租行按 houseid 查种子数据 backend-data.json */
+    private static String agentOf(JsonObject row, String type) {
+        if (type.equals("1")) {
+            return row.has("emplId") ? row.get("emplId").getAsString() : null;
+        }
+        if (rents == null) {
+            try (Reader in = new InputStreamReader(BackendAgents.class.getResourceAsStream("backend-data.json"), StandardCharsets.UTF_8)) {
+                rents = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("rents");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (JsonElement e : rents) {
+            if (e.getAsJsonObject().get("houseid").equals(row.get("houseid"))) {
+                return e.getAsJsonObject().get("emplId").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static Set<String> follows(BackendStore store) {
+        return FOLLOWS.computeIfAbsent(store, s -> new HashSet<>());
+    }
+
+    /** token 对应的用户 id（未登录时 user/userInfo 答 401） */
+    private static String userId(Map<String, BackendServer.Endpoint> endpoints, BackendStore store, BackendStore.Request r) {
+        return ((JsonObject) endpoints.get("user/userInfo").answer(store, r)).get("rrjuId").getAsString();
+    }
+
+    /** 用列表接口 path 按关键字查出全部行（同一城市） */
+    private static JsonArray list(Map<String, BackendServer.Endpoint> endpoints, BackendStore store,
+                                  BackendStore.Request r, String path, String keywords) {
+        JsonObject parameter = new JsonObject();
+        parameter.addProperty("keywords", keywords == null ? "" : keywords);
+        Map<String, String> params = new HashMap<>();
+        params.put("parameter", parameter.toString());
+        params.put("pageNo", "1");
+        params.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        if (r.get("select_city") != null) {
+            params.put("select_city", r.get("select_city"));
+        }
+        JsonObject page = (JsonObject) endpoints.get(path).answer(store, new BackendStore.Request(params));
+        return page.getAsJsonArray("rows");
+    }
+
+    private static JsonObject first(JsonArray rows) {
+        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
     }
 }

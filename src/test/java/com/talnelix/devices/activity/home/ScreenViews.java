@@ -1,0 +1,82 @@
+package com.talnelix.devices.activity.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 测试用：等待界面出现文字（HTTP 在后台线程答复），收集界面文字，点文字所在的可点击行 */
+public final class ScreenViews {
+
+    private ScreenViews() {
+    }
+
+    /** 反复空转主线程直到界面（输入框以外）出现 text，返回显示它的 TextView */
+    public static TextView waitForText(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (TextView v : textViews(activity.getWindow().getDecorView())) {
+                if (v.isShown() && !(v instanceof EditText) && text.equals(v.getText().toString())) {
+                    return v;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown: " + text + " in " + texts(activity));
+    }
+
+    /** 反复空转主线程直到界面不再显示 text */
+    public static void waitForGone(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (texts(activity).contains(text)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still shown: " + text);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+    }
+
+    /** 界面上显示着的全部文字 */
+    public static List<String> texts(Activity activity) {
+        List<String> list = new ArrayList<>();
+        for (TextView v : textViews(activity.getWindow().getDecorView())) {
+            if (v.isShown()) {
+                list.add(v.getText().toString());
+            }
+        }
+        return list;
+    }
+
+    /** 点 v 所在的列表行（id 为 0）或行里 id 的控件 */
+    public static void clickRow(View v, int id) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        (id == 0 ? v : v.findViewById(id)).performClick();
+    }
+
+    private static List<TextView> textViews(View v) {
+        List<TextView> list = new ArrayList<>();
+        if (v instanceof TextView) {
+            list.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                list.addAll(textViews(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+}
