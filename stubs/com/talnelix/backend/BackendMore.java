@@ -47,8 +47,7 @@ final class BackendMore {
             o.addProperty("total", rows.size());
             return o;
         });
-        // user/afterSales/lists：当前登录用户的售后单（data 为数组）。应用请求的是 "//user/afterSales/lists"，
-        // 服务器的 URI 把 "//user" 读成主机名，路径只剩 "afterSales/lists"，两个键都登记
+        // user/afterSales/lists：当前登录用户的售后单（data 为数组）
         BackendServer.Endpoint afterSales = (store, r) -> {
             String userId = ((JsonObject) endpoints.get("user/userInfo").answer(store, r)).get("rrjuId").getAsString();
             List<JsonObject> rows = new ArrayList<>();
@@ -64,7 +63,6 @@ final class BackendMore {
             return list;
         };
         endpoints.put("user/afterSales/lists", afterSales);
-        endpoints.put("afterSales/lists", afterSales);
     }
 
     private static synchronized JsonObject seed() {

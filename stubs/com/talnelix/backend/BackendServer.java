@@ -131,7 +131,8 @@ public final class BackendServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
+            // the request target as sent: getPath() would read "//user/..." as a host name
+            String path = exchange.getRequestURI().toString().split("\\?", 2)[0];
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
