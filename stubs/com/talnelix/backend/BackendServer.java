@@ -72,6 +72,8 @@ public final class BackendServer {
         BackendAccount.register(ENDPOINTS);
         BackendAgents.register(ENDPOINTS);
         BackendMore.register(ENDPOINTS);
+        BackendContracts.register(ENDPOINTS);
+        BackendPlaza.register(ENDPOINTS);
     }
 
     private static HttpServer server;
