@@ -2,7 +2,7 @@
 // BackendServer's one table of endpoints.
 // 租房、新房、小区、经纪人：小区详情（xiaoquDetailBasic、xiaoquDetailTuijian）、关注小区
 // （zhouliLogin/xiaoquInsert、zhouliLogin/xiaoquInsertDel）、经纪人网店（api/employee/detail、
-// api/employee/getGoodHousePages）。
+// api/employee/getGoodHousePages，含新房和网店首页的推荐）。
 // 小区、房源、经纪人都由已有的列表接口（searchOldBuild、searchSale、searchLease、searchEmployee，
 // 关键字 "3,小区id"/"6,小区id"）算出；关注按 store 记在这里。
 package com.talnelix.backend;
@@ -27,8 +27,8 @@ final class BackendAgents {
 
     /** 每个 store 的 "用户id:小区id" 关注表 */
     private static final Map<BackendStore, Set<String>> FOLLOWS = new WeakHashMap<>();
-    /** 种子里的租房（带经纪人） */
-    private static JsonArray rents;
+    /** 种子数据（租房、新房的经纪人，经纪人的视频） */
+    private static JsonObject data;
 
     private BackendAgents() {
     }
@@ -114,17 +114,43 @@ final class BackendAgents {
             o.addProperty("zjcjdays", 30);
             o.addProperty("saleCount", sales.size());
             o.add("listHouseUp", sales);
+            JsonArray videos = new JsonArray();
+            for (JsonElement e : seed("agents")) {
+                if (e.getAsJsonObject().get("emplId").getAsString().equals(id) && e.getAsJsonObject().has("videos")) {
+                    for (JsonElement url : e.getAsJsonObject().getAsJsonArray("videos")) {
+                        JsonObject v = new JsonObject();
+                        v.addProperty("emplId", id);
+                        v.addProperty("vid", id + "-" + (videos.size() + 1));
+                        v.add("url", url);
+                        videos.add(v);
+                    }
+                }
+            }
+            o.add("listVideo", videos);
             return o;
         });
-        // api/employee/getGoodHousePages：经纪人网店的在售（dealType 1）/在租（dealType 2）房源，分页
+        // api/employee/getGoodHousePages：经纪人网店的在售（dealType 1）/在租（dealType 2）/新房（dealType 3）房源，分页；
+        // dealType 4 为网店首页的推荐：三种各取第一页 {listSale, listRent, listBuilding}
         endpoints.put("api/employee/getGoodHousePages", (store, r) -> {
             String id = r.require("emplId");
             String type = r.require("dealType");
-            if (!type.equals("1") && !type.equals("2")) {
+            if (type.equals("4")) {
+                JsonObject o = new JsonObject();
+                String[] names = {"listSale", "listRent", "listBuilding"};
+                for (int t = 1; t <= 3; t++) {
+                    Map<String, String> params = new HashMap<>(r.params);
+                    params.put("dealType", String.valueOf(t));
+                    JsonObject page = (JsonObject) endpoints.get("api/employee/getGoodHousePages").answer(store, new BackendStore.Request(params));
+                    o.add(names[t - 1], page.get("rows"));
+                }
+                return o;
+            }
+            if (!type.equals("1") && !type.equals("2") && !type.equals("3")) {
                 throw new BackendStore.ApiError(500, "参数错误：dealType=" + type);
             }
             JsonArray rows = new JsonArray();
-            for (JsonElement e : list(endpoints, store, r, type.equals("1") ? "searchSale" : "searchLease", null)) {
+            String path = type.equals("1") ? "searchSale" : type.equals("2") ? "searchLease" : "searchNewBuild";
+            for (JsonElement e : list(endpoints, store, r, path, null)) {
                 if (id.equals(agentOf(e.getAsJsonObject(), type))) {
                     rows.add(e);
                 }
@@ -153,19 +179,24 @@ final class BackendAgents {
         });
     }
 
-    /** 房源行的经纪人：在售行带 emplId，在租行按 houseid 查种子数据 backend-data.json */
+    /** 房源行的经纪人：在售行带 emplId，在租行按 houseid 查种子数据 backend-data.json，新房是同一片区的经纪人 */
     private static String agentOf(JsonObject row, String type) {
         if (type.equals("1")) {
             return row.has("emplId") ? row.get("emplId").getAsString() : null;
         }
-        if (rents == null) {
-            try (Reader in = new InputStreamReader(BackendAgents.class.getResourceAsStream("backend-data.json"), StandardCharsets.UTF_8)) {
-                rents = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("rents");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+        if (type.equals("3")) {
+            for (JsonElement b : seed("buildings")) {
+                if (b.getAsJsonObject().get("rrjuId").equals(row.get("rrjuId"))) {
+                    for (JsonElement a : seed("agents")) {
+                        if (a.getAsJsonObject().get("areaId").equals(b.getAsJsonObject().get("areaId"))) {
+                            return a.getAsJsonObject().get("emplId").getAsString();
+                        }
+                    }
+                }
             }
+            return null;
         }
-        for (JsonElement e : rents) {
+        for (JsonElement e : seed("rents")) {
             if (e.getAsJsonObject().get("houseid").equals(row.get("houseid"))) {
                 return e.getAsJsonObject().get("emplId").getAsString();
             }
@@ -173,7 +204,19 @@ final class BackendAgents {
         return null;
     }
 
-    private static Set<String> follows(BackendStore store) {
+    /** 种子数据 backend-data.json 里的一类 */
+    private static synchronized JsonArray seed(String kind) {
+        if (data == null) {
+            try (Reader in = new InputStreamReader(BackendAgents.class.getResourceAsStream("backend-data.json"), StandardCharsets.UTF_8)) {
+                data = JsonParser.parseReader(in).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return data.getAsJsonArray(kind);
+    }
+
+    static Set<String> follows(BackendStore store) {
         return FOLLOWS.computeIfAbsent(store, s -> new HashSet<>());
     }
 

@@ -89,7 +89,7 @@ final class BackendHouses {
         return o;
     }
 
-    private static Set<String> follows(BackendStore store) {
+    static Set<String> follows(BackendStore store) {
         return FOLLOWS.computeIfAbsent(store, k -> new HashSet<>());
     }
 

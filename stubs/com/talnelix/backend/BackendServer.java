@@ -74,6 +74,10 @@ public final class BackendServer {
         BackendMore.register(ENDPOINTS);
         BackendContracts.register(ENDPOINTS);
         BackendPlaza.register(ENDPOINTS);
+        BackendNewHouses.register(ENDPOINTS);
+        BackendRentMaps.register(ENDPOINTS);
+        BackendMine.register(ENDPOINTS);
+        BackendLive.register(ENDPOINTS);
     }
 
     private static HttpServer server;

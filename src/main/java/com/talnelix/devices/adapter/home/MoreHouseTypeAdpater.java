@@ -141,7 +141,7 @@ public class MoreHouseTypeAdpater extends BaseAdapter {
             intent.putExtra("FANG", mHuxingListModel.getFang() + "");
             intent.putExtra("BUDINFG_ID", mHuxingListModel.getBuildid());
             intent.putExtra("HXID", mHuxingListModel.getBuildhxid());
-            intent.putExtra("HXNAME", mHuxingListModel.getHxname());
+            intent.putExtra("HNAME", mHuxingListModel.getHxname());
             mContext.startActivity(intent);
         });
 

@@ -21,6 +21,18 @@ public final class ScreenViews {
     private ScreenViews() {
     }
 
+    /**
+     * 像新进程一样开始：Robolectric 每个测试换一个 Application，但静态单例还留着前面测试的
+     * 界面（EventBus 的订阅者）和 Application（UserUtils），这里把它们清掉
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{org.greenrobot.eventbus.EventBus.class, com.talnelix.devices.util.UserUtils.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField(c == com.talnelix.devices.util.UserUtils.class ? "instance" : "defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     /** 反复空转主线程直到界面（输入框以外）出现 text，返回显示它的 TextView */
     public static TextView waitForText(Activity activity, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

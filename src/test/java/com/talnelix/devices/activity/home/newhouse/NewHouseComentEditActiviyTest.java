@@ -1,0 +1,77 @@
+package com.talnelix.devices.activity.home.newhouse;
+
+import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.R;
+import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.http.URLConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * 写点评：登录后写文字、选一张图，发布先传图（zhouliLogin/addBuildCommentImgs）再发点评（zhouliLogin/commentAdd），
+ * 成功后带 RESULT_OK 关闭；再打开点评列表，新点评在最前
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewHouseComentEditActiviyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        URLConstants.URL = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void publishedReviewShowsInList() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        Intent intent = new Intent().putExtra(NewHouseDetailsActivity.HOUSEID, "b101");
+        Activity edit = Robolectric.buildActivity(NewHouseComentEditActiviy.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_edit_comment_content)).setText("户型方正，采光好");
+        RecyclerView images = edit.findViewById(R.id.recycler);
+        images.getChildAt(0).performClick();
+        File picture = File.createTempFile("comment", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, images.getAdapter().getItemCount()); // 选中的图和“添加”格
+
+        edit.findViewById(R.id.tv_publish_comment).performClick();
+        LoginActivityTest.waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        Intent list = new Intent().putExtra(NewHouseDetailsActivity.HOUSEID, "b101");
+        Activity comments = Robolectric.buildActivity(MoreNewHouseListActivity.class, list).setup().get();
+        waitForText(comments, "户型方正，采光好");
+    }
+}

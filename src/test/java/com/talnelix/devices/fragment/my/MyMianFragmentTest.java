@@ -1,0 +1,58 @@
+package com.talnelix.devices.fragment.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.R;
+import com.talnelix.devices.activity.MainActivity;
+import com.talnelix.devices.activity.home.ScreenViews;
+import com.talnelix.devices.activity.my.AttentionActivitiesTest;
+import com.talnelix.devices.activity.my.AttentionSecondHouseActivity;
+import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.http.URLConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * “我的”标签：登录后显示昵称和各类关注数，点二手房关注数进关注的二手房
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMianFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ScreenViews.freshProcess();
+        URLConstants.URL = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void loginShowsFollowCounts() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        AttentionActivitiesTest.send("api/house/houseEsfInsert", "houseId", "s101");
+        AttentionActivitiesTest.send("api/house/houseEsfInsert", "houseId", "s104");
+        AttentionActivitiesTest.send("zhouliLogin/xiaoquInsert", "sBuildingId", "c103");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_my).performClick();
+        ScreenViews.waitForText(main, "二手房");
+        // 在“我的”页上再登录一次：登录成功的通知让这页取回关注数
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        ScreenViews.waitForText(main, "小王");
+        ScreenViews.waitForText(main, "小区(1)");
+        ScreenViews.waitForText(main, "租房(0)");
+        ScreenViews.waitForText(main, "二手房(2)").performClick();
+        assertEquals(AttentionSecondHouseActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
