@@ -27,7 +27,7 @@ final class BackendAgents {
 
     /** 每个 store 的 "用户id:小区id" 关注表 */
     private static final Map<BackendStore, Set<String>> FOLLOWS = new WeakHashMap<>();
-    /** 种子数据（租房、新房的经纪人，经纪人的视频） */
+    /** 种子数据（租房、新房的经纪人，经纪人的视频和故事） */
     private static JsonObject data;
 
     private BackendAgents() {
@@ -114,19 +114,28 @@ final class BackendAgents {
             o.addProperty("zjcjdays", 30);
             o.addProperty("saleCount", sales.size());
             o.add("listHouseUp", sales);
+            // 经纪人的视频和故事（长图）
             JsonArray videos = new JsonArray();
+            JsonArray stories = new JsonArray();
             for (JsonElement e : seed("agents")) {
-                if (e.getAsJsonObject().get("emplId").getAsString().equals(id) && e.getAsJsonObject().has("videos")) {
-                    for (JsonElement url : e.getAsJsonObject().getAsJsonArray("videos")) {
+                JsonObject agent = e.getAsJsonObject();
+                if (agent.get("emplId").getAsString().equals(id)) {
+                    for (JsonElement url : agent.has("videos") ? agent.getAsJsonArray("videos") : new JsonArray()) {
                         JsonObject v = new JsonObject();
                         v.addProperty("emplId", id);
                         v.addProperty("vid", id + "-" + (videos.size() + 1));
                         v.add("url", url);
                         videos.add(v);
                     }
+                    for (JsonElement url : agent.has("stories") ? agent.getAsJsonArray("stories") : new JsonArray()) {
+                        JsonObject story = new JsonObject();
+                        story.add("url", url);
+                        stories.add(story);
+                    }
                 }
             }
             o.add("listVideo", videos);
+            o.add("storyList", stories);
             return o;
         });
         // api/employee/getGoodHousePages：经纪人网店的在售（dealType 1）/在租（dealType 2）/新房（dealType 3）房源，分页；

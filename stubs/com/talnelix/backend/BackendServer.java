@@ -4,7 +4,8 @@
 // this file). Every answer is the envelope {"status":..,"msg":..,"data":..} the app's parsing code
 // reads; a missing or wrong parameter gets status 500 with a message, an unknown path HTTP 404
 // with status 404.
-// Any path ending in an image suffix is answered with a plain placeholder PNG.
+// Any path ending in an image suffix is answered with a plain placeholder PNG; downloads (contract
+// PDFs, patches, APKs) by BackendFiles.serve.
 //
 // Alone:      java -cp <classes>:<gson.jar> com.talnelix.backend.BackendServer [port]
 // In process: String url = BackendServer.start(0); URLConstants.URL = url; ... BackendServer.stop();
@@ -32,6 +33,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -78,6 +81,9 @@ public final class BackendServer {
         BackendRentMaps.register(ENDPOINTS);
         BackendMine.register(ENDPOINTS);
         BackendLive.register(ENDPOINTS);
+        BackendRooms.register(ENDPOINTS);
+        BackendViewers.register(ENDPOINTS);
+        BackendFiles.register(ENDPOINTS);
     }
 
     private static HttpServer server;
@@ -142,6 +148,9 @@ public final class BackendServer {
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
+            if (BackendFiles.serve(exchange, path)) {
+                return;
+            }
             String lower = path.toLowerCase(Locale.ROOT);
             if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
                     || lower.endsWith(".gif") || lower.endsWith(".webp")) {
@@ -199,6 +208,15 @@ public final class BackendServer {
                 }
             } else if (type == null || type.contains("x-www-form-urlencoded")) {
                 parseForm(text, params);
+            } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                // 表单字段（文件部分不取）
+                for (String part : text.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                    int end = part.indexOf("\r\n\r\n");
+                    Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename)?").matcher(part);
+                    if (end > 0 && m.find() && m.group(2) == null) {
+                        params.put(m.group(1), part.substring(end + 4, part.length() - 2));
+                    }
+                }
             }
         }
         return params;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,6 +13,9 @@ import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.http.URLConstants;
+import com.talnelix.devices.service.UpdateService;
+import com.talnelix.utils.PathUtils;
+import com.talnelix.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+
 /**
- * 系统设置：确认“安全退出”后清掉登录信息并关闭；“关于我们”显示版本号
+ * 系统设置：确认“安全退出”后清掉登录信息并关闭；“关于我们”显示版本号；版本更新下载新安装包
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingActivitysTest {
@@ -60,5 +68,27 @@ public class SystemSettingActivitysTest {
 
         AboutSoftwareActivity about = Robolectric.buildActivity(AboutSoftwareActivity.class, next).setup().get();
         assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    /** 1.0 低于服务器新版 1.2.0 的最低版本：强制更新，点“更新”后 UpdateService 下载安装包，弹窗显示下载成功并打开安装 */
+    @Test
+    public void forcedUpdateDownloadsApk() throws Exception {
+        Utils.initialize(RuntimeEnvironment.getApplication(), "GouFangBao");
+        SystemSettingActivitys activity = Robolectric.buildActivity(SystemSettingActivitys.class).setup().get();
+        activity.findViewById(R.id.ll_version_updates).performClick();
+        LoginActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_version) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 1.2.0", ((TextView) update.findViewById(R.id.tv_new_version)).getText().toString());
+        update.findViewById(R.id.tv_update).performClick();
+
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        TextView state = ShadowDialog.getLatestDialog().findViewById(R.id.tv_uploading_test);
+        LoginActivityTest.waitFor(() -> "下载成功".equals(state.getText().toString()));
+        assertEquals("下载成功", state.getText().toString());
+        assertTrue(new File(PathUtils.getInstance().getFYDownloadPath(), "update_Rrju1.2.0.apk").length() > 0);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

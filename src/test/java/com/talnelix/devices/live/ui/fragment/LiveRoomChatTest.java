@@ -1,0 +1,116 @@
+package com.talnelix.devices.live.ui.fragment;
+
+import static com.talnelix.devices.activity.home.ScreenViews.clickRow;
+import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.R;
+import com.talnelix.devices.activity.home.ScreenViews;
+import com.talnelix.devices.activity.home.agent.AgentOnlineShopsActivity;
+import com.talnelix.devices.activity.my.LoginActivity;
+import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.app.InitRongIMHelper;
+import com.talnelix.devices.http.URLConstants;
+import com.talnelix.devices.live.ui.LivePlayBackActivity;
+import com.talnelix.devices.live.ui.LiveRoomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.rong.imkit.ConversationActivity;
+
+/**
+ * 直播中的房间：“互动”页登录用户发的话出现在聊天列表里，未登录时显示登录提示；
+ * “主播”页的私信按钮打开与主播的单聊（先发出问候），头像打开主播的网店
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class LiveRoomChatTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ScreenViews.freshProcess();
+        URLConstants.URL = BackendServer.start(0);
+        // 与应用启动时一样初始化聊天（聊天室消息类型），之后登录页连上聊天
+        InitRongIMHelper.getInstance().initRongSDK(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    /** 从直播列表点正在直播的房间进去，切到 tab 页 */
+    private static LiveRoomActivity openLiveRoom(String tab) throws InterruptedException {
+        Activity list = Robolectric.buildActivity(LivePlayBackActivity.class).setup().get();
+        clickRow(waitForText(list, "江汉壹号 样板间直播"), R.id.ll_live_item_layout);
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ViewPager pager = room.findViewById(R.id.vp_message_address_book);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (tab.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                pager.setCurrentItem(i);
+            }
+        }
+        return room;
+    }
+
+    @Test
+    public void loggedInUserChatsInRoom() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        LiveRoomActivity room = openLiveRoom("互动");
+        waitForText(room, "欢迎 小王 进入直播间");
+
+        room.findViewById(R.id.ll_buttom_layout).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_editor)).setText("这套还有吗");
+        input.findViewById(R.id.input_send).performClick();
+        waitForText(room, "小王：这套还有吗");
+    }
+
+    @Test
+    public void notLoggedInShowsLoginPrompt() throws Exception {
+        LiveRoomActivity room = openLiveRoom("互动");
+        waitForText(room, "登录后参与互动");
+        room.findViewById(R.id.login_panel).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hostChatButtonOpensPrivateChat() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        LiveRoomActivity room = openLiveRoom("主播");
+        room.findViewById(R.id.iv_host_message).performClick();
+        LoginActivityTest.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), next.getComponent().getClassName());
+
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        waitForText(chat, "张明");
+        waitForText(chat, "Hi，您好。我想咨询一些问题。");
+    }
+
+    @Test
+    public void hostHeadOpensShop() throws Exception {
+        LiveRoomActivity room = openLiveRoom("主播");
+        room.findViewById(R.id.tv_host_headimg).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(AgentOnlineShopsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("e101", next.getStringExtra("AGENT_ID"));
+    }
+}
