@@ -8,7 +8,8 @@
 //                         写着类型、编号、时间与甲乙双方（收据：交款人与金额）
 //   upload/patch/*.patch  热更新补丁（backend-data.json 的 patches）
 //   upload/apk/*.apk      新版安装包（releases）
-//   后两者为说明文字（版本、更新内容）后接按文件名生成的字节，共 BINARY_SIZE 字节。
+//   upload/video/*.mp4    启动页视频（backend-data.json 的 videos）
+//   后三者为说明文字（版本、更新内容）后接按文件名生成的字节，共 BINARY_SIZE 字节。
 package com.talnelix.backend;
 
 import com.google.gson.JsonElement;
@@ -81,6 +82,13 @@ final class BackendFiles {
                 if (url.equals(str(a, "url"))) {
                     body = binary(str(a, "appType") + " " + str(a, "versionName") + "\n" + str(a, "content") + "\n", path);
                     type = "application/vnd.android.package-archive";
+                }
+            }
+        } else if (path.startsWith("upload/video/")) {
+            for (JsonObject v : records("backend-data.json", "videos")) {
+                if (url.equals(str(v, "url"))) {
+                    body = binary("video " + str(v, "type") + " " + str(v, "duration") + " ms\n", path);
+                    type = "video/mp4";
                 }
             }
         } else {

@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.R;
+import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
+import com.talnelix.devices.receiver.IMPushNotificationReceiver;
+import com.talnelix.utils.ACache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /** The start: the launcher opens the main frame, whose home tab shows what the server gives for the city. */
@@ -45,14 +53,7 @@ public class BootPageActivityTest {
 
     @Test
     public void launcherReachesMainWithTheCitysHomePage() throws Exception {
-        Activity boot = Robolectric.buildActivity(BootPageActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            next = shadowOf(boot).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = mainFrom(new Intent(Intent.ACTION_MAIN));
         assertEquals(BootPageActivity.ACTION, next.getAction());
 
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -65,6 +66,44 @@ public class BootPageActivityTest {
         // the menu from appicon/findByType and a selected house of 武汉 from home
         assertTrue(texts, texts.contains("二手房"));
         assertTrue(texts, texts.contains("江汉花园"));
+    }
+
+    /** 首页把服务器的启动视频存下来，下次启动时播放它并倒数，点“跳过”进主界面 */
+    @Test
+    public void nextStartPlaysTheCachedSplashVideo() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, mainFrom(new Intent(Intent.ACTION_MAIN))).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivityTest.waitFor(() -> "1".equals(ACache.get(app).getAsString("xzwc")));
+        assertTrue(new File(Environment.getExternalStorageDirectory() + "/" + app.getPackageName() + "/launch.mp4").length() > 0);
+
+        Activity boot = Robolectric.buildActivity(BootPageActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        assertEquals(View.VISIBLE, boot.findViewById(R.id.video_view).getVisibility());
+        TextView skip = boot.findViewById(R.id.tv_skip);
+        assertEquals("5 跳过", skip.getText().toString());
+        skip.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(boot).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 推送通知点开时（IMPushNotificationReceiver）引导页把通知的 intent 转给主界面，主界面开在消息页 */
+    @Test
+    public void pushNotificationOpensMainOnMessages() throws Exception {
+        Intent next = mainFrom(new Intent(IMPushNotificationReceiver.ACTION).putExtra(IMPushNotificationReceiver.PUSH_OPEN_TYPE, "1"));
+        assertEquals(IMPushNotificationReceiver.ACTION, next.getAction());
+        assertEquals("1", next.getStringExtra(IMPushNotificationReceiver.PUSH_OPEN_TYPE));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_main_message)).isChecked());
+    }
+
+    private static Intent mainFrom(Intent launch) throws InterruptedException {
+        Activity boot = Robolectric.buildActivity(BootPageActivity.class, launch).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            next = shadowOf(boot).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static String texts(View v) {

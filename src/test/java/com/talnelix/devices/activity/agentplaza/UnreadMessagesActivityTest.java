@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
@@ -21,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -51,10 +56,15 @@ public class UnreadMessagesActivityTest {
         BackendServer.stop();
     }
 
-    /** 未读消息：只列出我的动态收到的评论和点赞（新的在前），点一条进该动态详情。 */
+    /** 点开推送通知进未读消息：只列出我的动态收到的评论和点赞（新的在前），点一条进该动态详情。 */
     @Test
     public void listsOwnUnreadNewestFirstAndOpensDynamic() throws Exception {
-        UnreadMessagesActivity activity = Robolectric.buildActivity(UnreadMessagesActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(UnreadMessagesActivity.class.getName(), opened.getComponent().getClassName());
+        UnreadMessagesActivity activity = Robolectric.buildActivity(UnreadMessagesActivity.class, opened).setup().get();
         TextView name = ScreenViews.waitForText(activity, "李女士");
         List<String> texts = ScreenViews.texts(activity);
         assertTrue(texts.contains("这套房还在吗？"));
