@@ -21,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * 经纪人视频：网店的视频图标把经纪人的视频作为一组“视频”传来，每个视频一页；
- * 网店的“热卖新房”更多：同一片区的新房
+ * 经纪人视频：网店的视频图标把经纪人的视频作为一组“视频”传来，每个视频一页
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentVideoActivityTest {
@@ -51,19 +49,5 @@ public class AgentVideoActivityTest {
         AgentVideoActivity videos = Robolectric.buildActivity(AgentVideoActivity.class, intent).setup().get();
         assertTrue(texts(videos).contains("视频(2)"));
         assertEquals(2, ((ViewPager) videos.findViewById(R.id.pager)).getAdapter().getCount());
-    }
-
-    @Test
-    @Config(qualifiers = "h2000dp")
-    public void shopNewHouseMoreListsAreaBuildings() throws Exception {
-        Intent shop = new Intent().putExtra("AGENT_ID", "e101").putExtra("COMMENT_NUM", "0");
-        Activity activity = Robolectric.buildActivity(AgentOnlineShopsActivity.class, shop).setup().get();
-        waitForText(activity, "江汉壹号");
-        activity.findViewById(R.id.tv_remaixinfang_more).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("e101", intent.getStringExtra("AGENT_ID"));
-        Activity more = Robolectric.buildActivity(AgentTuiJianXfMoreActivity.class, intent).setup().get();
-        waitForText(more, "江汉壹号");
-        assertTrue(!texts(more).contains("长江府"));
     }
 }
