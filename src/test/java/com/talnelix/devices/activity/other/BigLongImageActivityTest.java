@@ -55,7 +55,9 @@ public class BigLongImageActivityTest {
         LoginActivityTest.waitFor(() -> ring.getVisibility() == View.GONE);
         assertEquals(View.GONE, ring.getVisibility());
         ViewGroup strips = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.liv_big_long_image)).getChildAt(0);
-        // 服务器的占位图为 160x120
+        // 下载完成（进度圈隐藏）之后才解码、放上图片：等到默认图被换下；服务器的占位图为 160x120
+        LoginActivityTest.waitFor(() -> strips.getChildCount() > 0 && ((ImageView) strips.getChildAt(0)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) strips.getChildAt(0)).getDrawable()).getBitmap().getWidth() == 160);
         BitmapDrawable image = (BitmapDrawable) ((ImageView) strips.getChildAt(0)).getDrawable();
         assertEquals(160, image.getBitmap().getWidth());
     }
