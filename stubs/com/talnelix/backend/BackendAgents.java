@@ -17,8 +17,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -157,23 +159,14 @@ final class BackendAgents {
             if (!type.equals("1") && !type.equals("2") && !type.equals("3")) {
                 throw new BackendStore.ApiError(500, "参数错误：dealType=" + type);
             }
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             String path = type.equals("1") ? "searchSale" : type.equals("2") ? "searchLease" : "searchNewBuild";
             for (JsonElement e : list(endpoints, store, r, path, null)) {
                 if (id.equals(agentOf(e.getAsJsonObject(), type))) {
-                    rows.add(e);
+                    rows.add(e.getAsJsonObject());
                 }
             }
-            int pageNo = r.requireInt("pageNo", 1);
-            int pageSize = r.requireInt("pageSize", 1);
-            JsonArray page = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-                page.add(rows.get(i));
-            }
-            JsonObject o = new JsonObject();
-            o.add("rows", page);
-            o.addProperty("total", String.valueOf(rows.size()));
-            return o;
+            return BackendStore.page(r, rows);
         });
         // 关注/取消关注小区：须登录
         endpoints.put("zhouliLogin/xiaoquInsert", (store, r) -> {

@@ -10,7 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class BackendLive {
@@ -25,22 +27,13 @@ final class BackendLive {
             if (!type.equals("1") && !type.equals("2")) {
                 throw new BackendStore.ApiError(500, "参数错误：type=" + type);
             }
-            JsonArray rows = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : lives(store, r)) {
                 if (!e.getAsJsonObject().get(type.equals("1") ? "pillStream" : "playback").getAsString().isEmpty()) {
-                    rows.add(e);
+                    rows.add(e.getAsJsonObject());
                 }
             }
-            int pageNo = r.requireInt("pageNo", 1);
-            int pageSize = r.requireInt("pageSize", 1);
-            JsonArray page = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-                page.add(rows.get(i));
-            }
-            JsonObject o = new JsonObject();
-            o.add("rows", page);
-            o.addProperty("total", rows.size());
-            return o;
+            return BackendStore.page(r, rows);
         });
         endpoints.put("live/liveStatus", (store, r) -> {
             String id = r.require("streamTitle");

@@ -309,19 +309,8 @@ final class BackendMine {
 
     /** 一页：data 为数组，或 withTotal 时为 {rows, total} */
     private static Object page(BackendStore.Request r, List<JsonObject> list, boolean withTotal) {
-        int pageNo = r.requireInt("pageNo", 1);
-        int pageSize = r.requireInt("pageSize", 1);
-        JsonArray rows = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < list.size() && i < pageNo * pageSize; i++) {
-            rows.add(list.get(i));
-        }
-        if (!withTotal) {
-            return rows;
-        }
-        JsonObject o = new JsonObject();
-        o.add("rows", rows);
-        o.addProperty("total", list.size());
-        return o;
+        JsonObject o = BackendStore.page(r, list);
+        return withTotal ? o : o.get("rows");
     }
 
     /** 按 "新名=旧名" 或同名取出字段 */

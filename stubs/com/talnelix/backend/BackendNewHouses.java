@@ -151,17 +151,7 @@ final class BackendNewHouses {
         });
         // BuildingDpMore：楼盘的点评一页 {rows, total}
         endpoints.put("BuildingDpMore", (store, r) -> {
-            List<JsonObject> rows = comments(store, r.require("sBuildingId"));
-            int pageNo = r.requireInt("pageNo", 1);
-            int pageSize = r.requireInt("pageSize", 1);
-            JsonArray list = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < rows.size() && i < pageNo * pageSize; i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject o = new JsonObject();
-            o.add("rows", list);
-            o.addProperty("total", String.valueOf(rows.size()));
-            return o;
+            return BackendStore.page(r, comments(store, r.require("sBuildingId")));
         });
         // zhouliLogin/commentAdd：当前登录用户对楼盘的点评（文字或图片至少一样）
         endpoints.put("zhouliLogin/commentAdd", (store, r) -> {

@@ -6,7 +6,7 @@
 // 地图找房：map/oldMapInfo、map/ditieInfo（first/second 范围内、合 saletotal/builtArea/fang 条件的在售二手房，
 // 按区域 1、板块 2、小区 6 聚合，位置为其小区坐标的中心），map/newMapInfo（按区域聚合的新房），
 // map/newDistrictGetBuild（某区域的新房一页，同 searchNewBuild），map/ditiexianList（城市的地铁线），
-// map/ditiezhanList（线上各站及附近在售套数）；getConditionInFoV2 的地图筛选条件为空时由二手房、新房的条件补上。
+// map/ditiezhanList（线上各站及附近在售套数）。
 // 房源、小区、楼盘、经纪人、地铁取自 backend-data.json；种子 backendrentmaps.json 只有站点坐标和租房详情的几项。
 package com.talnelix.backend;
 
@@ -86,23 +86,7 @@ final class BackendRentMaps {
         endpoints.put("api/house/getHouseRentData", (store, r) -> {
             JsonObject s = rent(r.require("houseId"));
             String emplId = r.get("emplId") != null ? r.get("emplId") : str(s, "emplId");
-            JsonObject a = find("agents", "emplId", emplId);
-            JsonArray emps = new JsonArray();
-            if (a != null) {
-                JsonObject e = new JsonObject();
-                e.addProperty("emplid", emplId);
-                e.addProperty("empName", str(a, "emplname"));
-                e.addProperty("empPhone", str(a, "phone"));
-                e.addProperty("empUrl", str(a, "url"));
-                e.addProperty("imId", str(a, "imId"));
-                e.addProperty("emplbq", str(a, "emplbq"));
-                e.add("empEvalPoint", a.get("score"));
-                e.add("empEvalNum", a.get("commentNum"));
-                emps.add(e);
-            }
-            JsonObject o = new JsonObject();
-            o.add("empList", emps);
-            return o;
+            return empList(find("agents", "emplId", emplId), emplId);
         });
         endpoints.put("api/house/houseRentInsert", (store, r) -> {
             rent(r.require("houseId"));
@@ -116,23 +100,6 @@ final class BackendRentMaps {
             return null;
         });
 
-        // 地图的筛选条件（地图找房、地铁找房、地图新房列表读），种子里没有时由二手房、新房的条件组成
-        BackendServer.Endpoint conditions = endpoints.get("getConditionInFoV2");
-        endpoints.put("getConditionInFoV2", (store, r) -> {
-            JsonObject o = (JsonObject) conditions.answer(store, r);
-            if (o.getAsJsonArray("mapHouseMoreAppVoList").size() == 0) {
-                o.add("mapHouseMoreAppVoList", groups(o, "saletotal", "总价", "houseSaleTotalAppVoList",
-                        "builtArea", "面积", "houseBuiltAreaAppVoList", "fang", "房型", "houseFangAppVoList"));
-            }
-            if (o.getAsJsonArray("mapNewBuildMoreConditionList").size() == 0) {
-                JsonArray list = groups(o, "totalPrice", "总价", "buildTotalpriceAppVoList", "room", "房型", "buildFangAppVoList",
-                        "characteristic", "特色", null);
-                list.add(o.getAsJsonArray("newBuildMoreConditionList").get(2)); // 销售状态
-                list.add(o.getAsJsonArray("newBuildMoreConditionList").get(1)); // 物业类型
-                o.add("mapNewBuildMoreConditionList", list);
-            }
-            return o;
-        });
         endpoints.put("map/oldMapInfo", (store, r) -> sales(store, r, r.require("tipType")));
         endpoints.put("map/ditieInfo", (store, r) -> sales(store, r, "6"));
         // 新房只按区域（tipType 1）聚合
@@ -199,6 +166,26 @@ final class BackendRentMaps {
         return ((JsonObject) store.userInfo(r)).get("rrjuId").getAsString();
     }
 
+    /** 详情页的经纪人 {empList}：种子里的经纪人 a（没有时为空表） */
+    static JsonObject empList(JsonObject a, String emplId) {
+        JsonArray emps = new JsonArray();
+        if (a != null) {
+            JsonObject e = new JsonObject();
+            e.addProperty("emplid", emplId);
+            e.addProperty("empName", str(a, "emplname"));
+            e.addProperty("empPhone", str(a, "phone"));
+            e.addProperty("empUrl", str(a, "url"));
+            e.addProperty("imId", str(a, "imId"));
+            e.addProperty("emplbq", str(a, "emplbq"));
+            e.add("empEvalPoint", a.get("score"));
+            e.add("empEvalNum", a.get("commentNum"));
+            emps.add(e);
+        }
+        JsonObject o = new JsonObject();
+        o.add("empList", emps);
+        return o;
+    }
+
     private static JsonObject rent(String houseId) {
         JsonObject s = find("rents", "houseid", houseId);
         if (s == null) {
@@ -240,20 +227,6 @@ final class BackendRentMaps {
         g.addProperty("position", String.format(Locale.ROOT, "%.6f %.6f", lng / n, lat / n));
         g.addProperty("buildPrice", String.valueOf(Math.round(price / n)));
         return g;
-    }
-
-    /** 筛选分组：每三项为 条件名、显示名、条件列表（null 为空） */
-    private static JsonArray groups(JsonObject conditions, String... groups) {
-        JsonArray list = new JsonArray();
-        for (int i = 0; i < groups.length; i += 3) {
-            JsonObject g = new JsonObject();
-            g.addProperty("displayNameCondition", groups[i]);
-            g.addProperty("displayName", groups[i + 1]);
-            g.addProperty("isMultiSelect", "1");
-            g.add("displayNameAppVoList", groups[i + 2] == null ? new JsonArray() : conditions.get(groups[i + 2]).deepCopy());
-            list.add(g);
-        }
-        return list;
     }
 
     private static void count(JsonObject group, String key) {

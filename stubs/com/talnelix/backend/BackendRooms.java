@@ -6,7 +6,6 @@
 // emplIds 须都是经纪人，roomId 为会议号；按 store 记下）。
 package com.talnelix.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,23 +33,7 @@ final class BackendRooms {
         endpoints.put("api/house/getHouseSaleData", (store, r) -> {
             JsonObject s = need("sales", "houseid", r.require("houseId"), "房源不存在");
             String emplId = r.get("emplId") != null ? r.get("emplId") : s.get("emplId").getAsString();
-            JsonObject a = find("agents", "emplId", emplId);
-            JsonArray emps = new JsonArray();
-            if (a != null) {
-                JsonObject e = new JsonObject();
-                e.addProperty("emplid", emplId);
-                e.add("empName", a.get("emplname"));
-                e.add("empPhone", a.get("phone"));
-                e.add("empUrl", a.get("url"));
-                e.add("imId", a.get("imId"));
-                e.add("emplbq", a.get("emplbq"));
-                e.add("empEvalPoint", a.get("score"));
-                e.add("empEvalNum", a.get("commentNum"));
-                emps.add(e);
-            }
-            JsonObject o = new JsonObject();
-            o.add("empList", emps);
-            return o;
+            return BackendRentMaps.empList(find("agents", "emplId", emplId), emplId);
         });
         endpoints.put("api/room/saveRecord", (store, r) -> {
             String userId = ((JsonObject) endpoints.get("user/userInfo").answer(store, r)).get("rrjuId").getAsString();

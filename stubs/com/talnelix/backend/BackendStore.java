@@ -743,7 +743,7 @@ final class BackendStore {
     }
 
     /** 取一页：{rows, total} */
-    private static JsonObject page(Request r, List<JsonObject> rows) {
+    static JsonObject page(Request r, List<JsonObject> rows) {
         int pageNo = r.requireInt("pageNo", 1);
         int pageSize = r.requireInt("pageSize", 1);
         JsonArray array = new JsonArray();

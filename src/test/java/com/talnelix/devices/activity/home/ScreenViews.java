@@ -26,11 +26,14 @@ public final class ScreenViews {
      * 界面（EventBus 的订阅者）和 Application（UserUtils），这里把它们清掉
      */
     public static void freshProcess() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{org.greenrobot.eventbus.EventBus.class, com.talnelix.devices.util.UserUtils.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField(c == com.talnelix.devices.util.UserUtils.class ? "instance" : "defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        clearStatic(com.talnelix.devices.util.UserUtils.class, "instance");
+    }
+
+    private static void clearStatic(Class<?> c, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** 反复空转主线程直到界面（输入框以外）出现 text，返回显示它的 TextView */
