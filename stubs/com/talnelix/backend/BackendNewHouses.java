@@ -1,11 +1,12 @@
 // Stand-in for the app's backend server: the endpoints of one area of screens, registered into
 // BackendServer's one table of endpoints.
-// 新房详情：BuildingDetailBasic（楼盘基础信息、效果图、所在区域的置业顾问、是否已关注）、BuildingDetail
+// 新房详情：BuildingDetailBasic（楼盘基础信息、相册各组、所在区域的置业顾问、是否已关注）、BuildingDetail
 // （户型、最新点评、同城其他楼盘）、BuildingHxMore（户型按居室分组）、loupan/huxingtuDetail（一个户型）、
 // BuildingDpMore（点评分页，新的在前）、zhouliLogin/commentAdd（发表点评）、zhouliLogin/addBuildCommentImgs
-// （点评图片上传，答存下的图片路径）、zhouliLogin/buildingInsert|buildingInsertDel（关注/取消关注楼盘）。
-// 楼盘、经纪人、用户取自 backend-data.json（推荐行由 searchNewBuild 算出），开发商、坐标、户型和点评取自
-// backendnewhouses.json；发表的点评、上传的图片和关注按 store 记在内存里。
+// （点评图片上传，存下文件，答它的路径）、zhouliLogin/buildingInsert|buildingInsertDel（关注/取消关注楼盘）、
+// BuildingDtMore（楼盘动态，新的在前）、info/loupanInfoList（楼盘评测文章）。
+// 楼盘、经纪人、用户取自 backend-data.json（推荐行由 searchNewBuild 算出），开发商、坐标、相册、户型（isQj 为 1
+// 的有全景）、点评、动态和评测取自 backendnewhouses.json；发表的点评、上传的图片和关注按 store 记在内存里。
 package com.talnelix.backend;
 
 import com.google.gson.JsonArray;
@@ -37,8 +38,6 @@ final class BackendNewHouses {
     private static final Map<BackendStore, Set<String>> FOLLOWS = new WeakHashMap<>();
     /** 每个 store 里用户发表的点评 */
     private static final Map<BackendStore, List<JsonObject>> COMMENTS = new WeakHashMap<>();
-    /** 每个 store 里上传的点评图片路径 */
-    private static final Map<BackendStore, List<String>> UPLOADS = new WeakHashMap<>();
 
     private BackendNewHouses() {
     }
@@ -59,7 +58,7 @@ final class BackendNewHouses {
             basic.add("areaid", b.get("areaId"));
             basic.add("wytype", b.get("propertyTypeStr"));
             basic.add("bulidType", b.get("propertyTypeStr"));
-            basic.addProperty("sysaleprice", "0");
+            basic.add("sysaleprice", b.get("sysaleprice"));
             basic.addProperty("commentNum", String.valueOf(comments(store, id).size()));
             boolean followed = r.get("token") != null && follows(store).contains(userId(endpoints, store, r) + "/" + id);
             basic.addProperty("isFollow", followed ? "1" : "0");
@@ -82,15 +81,20 @@ final class BackendNewHouses {
                     emps.add(emp);
                 }
             }
-            JsonArray pics = new JsonArray();
-            JsonObject pic = new JsonObject();
-            pic.add("url", b.get("listPic"));
-            pics.add(pic);
             JsonObject o = new JsonObject();
             o.add("buildingBasic", basic);
-            o.addProperty("buildingImgXGName", "效果图");
-            o.addProperty("buildingImgXGSize", pics.size());
-            o.add("buildingImgXGList", pics);
+            // 相册：每组（XG 效果图、YBJ 样板间等）的名称、张数和图片
+            for (Map.Entry<String, JsonElement> album : s.getAsJsonObject("albums").entrySet()) {
+                JsonArray pics = new JsonArray();
+                for (JsonElement url : album.getValue().getAsJsonObject().getAsJsonArray("pics")) {
+                    JsonObject pic = new JsonObject();
+                    pic.add("url", url);
+                    pics.add(pic);
+                }
+                o.add("buildingImg" + album.getKey() + "Name", album.getValue().getAsJsonObject().get("name"));
+                o.addProperty("buildingImg" + album.getKey() + "Size", pics.size());
+                o.add("buildingImg" + album.getKey() + "List", pics);
+            }
             o.add("buildingEmpList", emps);
             o.add("buildingEmpContactList", contacts);
             return o;
@@ -171,11 +175,30 @@ final class BackendNewHouses {
             COMMENTS.computeIfAbsent(store, k -> new ArrayList<>()).add(c);
             return null;
         });
-        // zhouliLogin/addBuildCommentImgs：存下一张点评图片，data 为它的路径
-        endpoints.put("zhouliLogin/addBuildCommentImgs", (store, r) -> {
-            List<String> uploads = UPLOADS.computeIfAbsent(store, k -> new ArrayList<>());
-            uploads.add("/upload/comment/" + (uploads.size() + 1) + ".png");
-            return uploads.get(uploads.size() - 1);
+        // zhouliLogin/addBuildCommentImgs：存下上传的点评图片（表单字段 file），data 为它的路径
+        endpoints.put("zhouliLogin/addBuildCommentImgs", (store, r) -> store.keep(r, "file", "/upload/comment/"));
+        // BuildingDtMore：楼盘动态 {dongtaiList}，新的在前
+        endpoints.put("BuildingDtMore", (store, r) -> {
+            String id = building(r.require("sBuildingId")).get("rrjuId").getAsString();
+            List<JsonObject> rows = rows("news", id);
+            rows.sort((x, y) -> y.get("createtime").getAsString().compareTo(x.get("createtime").getAsString()));
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            JsonObject o = new JsonObject();
+            o.add("dongtaiList", list);
+            return o;
+        });
+        // info/loupanInfoList：楼盘的评测文章 {loupanInfoList}，带楼盘名
+        endpoints.put("info/loupanInfoList", (store, r) -> {
+            JsonObject b = building(r.require("standardBuildId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject a : rows("articles", b.get("rrjuId").getAsString())) {
+                a.add("standardBuildName", b.get("buildname"));
+                list.add(a);
+            }
+            JsonObject o = new JsonObject();
+            o.add("loupanInfoList", list);
+            return o;
         });
         // 关注/取消关注楼盘：token 对应的用户
         endpoints.put("zhouliLogin/buildingInsert", (store, r) -> {
@@ -216,6 +239,17 @@ final class BackendNewHouses {
             }
         }
         return list;
+    }
+
+    /** 种子里 kind 类中属于楼盘 buildingId（standardBuildId）的行的副本 */
+    private static List<JsonObject> rows(String kind, String buildingId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : seed().getAsJsonArray(kind)) {
+            if (buildingId.equals(e.getAsJsonObject().get("standardBuildId").getAsString())) {
+                rows.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        return rows;
     }
 
     private static JsonObject group(String title, JsonArray list) {

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend server: the endpoints of one area of screens, registered into
 // BackendServer's one table of endpoints.
-// 租房详情 api/house/rentDetail（房源、所在小区与 searchLease 同样的字段名称）、api/house/getHouseRentData
-// （房源的经纪人，或请求给出的 emplId）；关注/取消关注 api/house/houseRentInsert|houseRentDelete（token 对应的
-// 用户，按 store 记在内存里，键 "用户id/房源id"）。
+// 租房详情 api/house/rentDetail（房源、所在小区与 searchLease 同样的字段名称，isPanorama 为 1 的房源以房源 id
+// 为全景 id）、api/house/getHouseRentData（房源的经纪人，或请求给出的 emplId，和小区的出租成交记录）；
+// 关注/取消关注 api/house/houseRentInsert|houseRentDelete（token 对应的用户，按 store 记在内存里，键 "用户id/房源id"）。
+// 小区详情（BackendAgents 先登记的 xiaoquDetailBasic、xiaoquDetailTuijian）在这里加上成交套数、物业费和成交记录。
 // 地图找房：map/oldMapInfo、map/ditieInfo（first/second 范围内、合 saletotal/builtArea/fang 条件的在售二手房，
 // 按区域 1、板块 2、小区 6 聚合，位置为其小区坐标的中心），map/newMapInfo（按区域聚合的新房），
 // map/newDistrictGetBuild（某区域的新房一页，同 searchNewBuild），map/ditiexianList（城市的地铁线），
@@ -78,6 +79,10 @@ final class BackendRentMaps {
             if (more != null) {
                 more.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
             }
+            if ("1".equals(str(s, "isPanorama"))) {
+                d.addProperty("panoramaCreateId", houseId);
+                d.addProperty("panoramaPackageId", houseId);
+            }
             boolean followed = r.get("token") != null && follows(store).contains(userId(store, r) + "/" + houseId);
             d.addProperty("isFollow", followed ? "1" : "0");
             return d;
@@ -86,7 +91,23 @@ final class BackendRentMaps {
         endpoints.put("api/house/getHouseRentData", (store, r) -> {
             JsonObject s = rent(r.require("houseId"));
             String emplId = r.get("emplId") != null ? r.get("emplId") : str(s, "emplId");
-            return empList(find("agents", "emplId", emplId), emplId);
+            JsonObject o = empList(find("agents", "emplId", emplId), emplId);
+            o.add("buildCjList", BackendHouses.deals(str(s, "community"), "我租"));
+            return o;
+        });
+        BackendServer.Endpoint basic = endpoints.get("xiaoquDetailBasic");
+        endpoints.put("xiaoquDetailBasic", (store, r) -> {
+            JsonObject o = (JsonObject) basic.answer(store, r);
+            String id = r.get("sBuildingId");
+            o.getAsJsonObject("xiaoquTongji").addProperty("dealTotal", String.valueOf(BackendHouses.deals(id, null).size()));
+            o.getAsJsonObject("xiaoquBasic").add("wgf", BackendHouses.propertyFee(id));
+            return o;
+        });
+        BackendServer.Endpoint recommend = endpoints.get("xiaoquDetailTuijian");
+        endpoints.put("xiaoquDetailTuijian", (store, r) -> {
+            JsonObject o = (JsonObject) recommend.answer(store, r);
+            o.add("xiaoquHouseDealList", BackendHouses.deals(r.get("sBuildingId"), null));
+            return o;
         });
         endpoints.put("api/house/houseRentInsert", (store, r) -> {
             rent(r.require("houseId"));

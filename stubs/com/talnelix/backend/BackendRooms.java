@@ -33,7 +33,10 @@ final class BackendRooms {
         endpoints.put("api/house/getHouseSaleData", (store, r) -> {
             JsonObject s = need("sales", "houseid", r.require("houseId"), "房源不存在");
             String emplId = r.get("emplId") != null ? r.get("emplId") : s.get("emplId").getAsString();
-            return BackendRentMaps.empList(find("agents", "emplId", emplId), emplId);
+            JsonObject o = BackendRentMaps.empList(find("agents", "emplId", emplId), emplId);
+            // 和小区的出售成交记录
+            o.add("buildCjList", BackendHouses.deals(s.get("community").getAsString(), "我卖"));
+            return o;
         });
         endpoints.put("api/room/saveRecord", (store, r) -> {
             String userId = ((JsonObject) endpoints.get("user/userInfo").answer(store, r)).get("rrjuId").getAsString();

@@ -4,8 +4,9 @@
 // this file). Every answer is the envelope {"status":..,"msg":..,"data":..} the app's parsing code
 // reads; a missing or wrong parameter gets status 500 with a message, an unknown path HTTP 404
 // with status 404.
-// Any path ending in an image suffix is answered with a plain placeholder PNG; downloads (contract
-// PDFs, patches, APKs) by BackendFiles.serve.
+// Uploaded files are served back under the path answered for them (BackendStore.keep); any other path
+// ending in an image suffix is answered with a plain placeholder PNG; downloads (contract PDFs,
+// patches, APKs) by BackendFiles.serve.
 //
 // Alone:      java -cp <classes>:<gson.jar> com.talnelix.backend.BackendServer [port]
 // In process: String url = BackendServer.start(0); URLConstants.URL = url; ... BackendServer.stop();
@@ -26,6 +27,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -62,7 +64,6 @@ public final class BackendServer {
         ENDPOINTS.put("user/genratetourist", BackendStore::tourist);
         // 列表
         ENDPOINTS.put("searchSale", BackendStore::searchSale);
-        ENDPOINTS.put("searchSale2", BackendStore::searchSale);
         ENDPOINTS.put("searchLease", BackendStore::searchLease);
         ENDPOINTS.put("searchNewBuild", BackendStore::searchNewBuild);
         ENDPOINTS.put("searchOldBuild", BackendStore::searchOldBuild);
@@ -151,6 +152,15 @@ public final class BackendServer {
             if (BackendFiles.serve(exchange, path)) {
                 return;
             }
+            byte[] upload;
+            synchronized (BackendServer.class) {
+                upload = store == null ? null : store.uploaded(path);
+            }
+            if (upload != null) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(exchange, 200, type == null ? "application/octet-stream" : type, upload);
+                return;
+            }
             String lower = path.toLowerCase(Locale.ROOT);
             if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
                     || lower.endsWith(".gif") || lower.endsWith(".webp")) {
@@ -166,7 +176,9 @@ public final class BackendServer {
                 envelope.addProperty("msg", "路径访问失败");
                 envelope.add("data", JsonNull.INSTANCE);
             } else {
-                BackendStore.Request request = new BackendStore.Request(readParams(exchange));
+                Map<String, byte[]> files = new HashMap<>();
+                BackendStore.Request request = new BackendStore.Request(readParams(exchange, files));
+                request.files.putAll(files);
                 try {
                     Object data;
                     synchronized (BackendServer.class) {
@@ -188,8 +200,8 @@ public final class BackendServer {
         }
     }
 
-    /** 查询串、表单和 json 请求体的参数合在一起 */
-    private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
+    /** 查询串、表单和 json 请求体的参数合在一起；multipart 的文件部分的内容放进 files，参数里为其文件名 */
+    private static Map<String, String> readParams(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
@@ -209,12 +221,17 @@ public final class BackendServer {
             } else if (type == null || type.contains("x-www-form-urlencoded")) {
                 parseForm(text, params);
             } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
-                // 表单字段（文件部分不取）
-                for (String part : text.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+                // 按字节切分（ISO-8859-1 一个字符一个字节），字段值再按 UTF-8 读
+                String raw = new String(body, StandardCharsets.ISO_8859_1);
+                for (String part : raw.split(Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
                     int end = part.indexOf("\r\n\r\n");
-                    Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename)?").matcher(part);
-                    if (end > 0 && m.find() && m.group(2) == null) {
-                        params.put(m.group(1), part.substring(end + 4, part.length() - 2));
+                    Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(end > 0 ? part.substring(0, end) : "");
+                    if (m.find()) {
+                        byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                        if (m.group(2) != null) {
+                            files.put(m.group(1), value);
+                        }
+                        params.put(m.group(1), m.group(2) == null ? new String(value, StandardCharsets.UTF_8) : m.group(3));
                     }
                 }
             }

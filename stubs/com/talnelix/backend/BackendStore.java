@@ -39,9 +39,10 @@ final class BackendStore {
         }
     }
 
-    /** 一次请求的参数（查询串、表单、json 体合并） */
+    /** 一次请求的参数（查询串、表单、json 体合并）；multipart 的文件部分按字段名在 files 里，参数里为文件名 */
     static final class Request {
         final Map<String, String> params;
+        final Map<String, byte[]> files = new HashMap<>();
 
         Request(Map<String, String> params) {
             this.params = params;
@@ -77,6 +78,8 @@ final class BackendStore {
     private final String base;
     private final JsonObject seed;
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** 上传的文件：答出的路径 -> 内容 */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int touristCount;
 
     private BackendStore(String base, JsonObject seed) {
@@ -98,6 +101,29 @@ final class BackendStore {
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return new BackendStore(base, JsonParser.parseReader(reader).getAsJsonObject());
         }
+    }
+
+    /** 存下请求里字段 name 的上传文件，路径为 prefix + 序号 + 原文件的后缀，返回该路径；没有文件时 500 */
+    String keep(Request r, String name, String prefix) {
+        byte[] bytes = r.files.get(name);
+        if (bytes == null || bytes.length == 0) {
+            throw new ApiError(500, "缺少上传的文件：" + name);
+        }
+        String fileName = r.params.get(name);
+        int dot = fileName.lastIndexOf('.');
+        String path = prefix + (uploads.size() + 1) + (dot < 0 ? "" : fileName.substring(dot).toLowerCase(Locale.ROOT));
+        uploads.put(path, bytes);
+        return path;
+    }
+
+    /** 请求路径对应的上传文件：路径为答出的路径，或在它前面加了图片服务器的前缀（如 wh/img）；没有时为 null */
+    byte[] uploaded(String path) {
+        for (Map.Entry<String, byte[]> e : uploads.entrySet()) {
+            if (("/" + path).endsWith(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     //----------store 读取----------
@@ -281,7 +307,7 @@ final class BackendStore {
 
     private JsonObject buildingRow(JsonObject b) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"rrjuId", "buildname", "listPic", "adreess1", "buildbq", "isZx", "propertyTypeStr", "zzsaletype", "zzsaleprice", "totalPrice"}) {
+        for (String k : new String[]{"rrjuId", "buildname", "listPic", "adreess1", "buildbq", "isZx", "propertyTypeStr", "zzsaletype", "zzsaleprice", "sysaleprice", "totalPrice"}) {
             o.addProperty(k, str(b, k));
         }
         o.addProperty("districtname", areaName(str(b, "areaId")) + " " + districtName(str(b, "areaId"), str(b, "districtId")));
@@ -291,6 +317,8 @@ final class BackendStore {
         }
         o.addProperty("salearea1", String.join("/", rooms));
         o.addProperty("salearea2", str(b, "minArea") + "-" + str(b, "maxArea") + "㎡");
+        o.addProperty("salearea3", str(b, "minArea"));
+        o.addProperty("salearea4", str(b, "maxArea"));
         o.addProperty("hasVideo", (int) num(b, "hasVideo"));
         return o;
     }
@@ -337,7 +365,7 @@ final class BackendStore {
     }
 
     /** 筛选条件里编码对应的名称 */
-    private String label(String list, String group, String code) {
+    String label(String list, String group, String code) {
         for (JsonElement g : seed.getAsJsonObject("conditions").getAsJsonArray(list)) {
             if (group.equals(str(g.getAsJsonObject(), "displayNameCondition"))) {
                 for (JsonElement e : g.getAsJsonObject().getAsJsonArray("displayNameAppVoList")) {
@@ -469,7 +497,7 @@ final class BackendStore {
         return array;
     }
 
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
@@ -770,7 +798,7 @@ final class BackendStore {
         return list;
     }
 
-    /** 区间编码 "a-b"（含 a 不含 b）或 "a-"，任一区间包含 value 即可 */
+    /** 区间编码 "a-b"（含 a 不含 b），开口的一端为空或 "*"（如 "300-*"），任一区间包含 value 即可 */
     private static boolean inRanges(List<String> ranges, double value) {
         if (ranges.isEmpty()) {
             return true;
@@ -778,8 +806,8 @@ final class BackendStore {
         for (String range : ranges) {
             String[] ab = range.split("-", -1);
             try {
-                double a = ab[0].isEmpty() ? Double.NEGATIVE_INFINITY : Double.parseDouble(ab[0]);
-                double b = ab.length < 2 || ab[1].isEmpty() ? Double.POSITIVE_INFINITY : Double.parseDouble(ab[1]);
+                double a = ab[0].isEmpty() || ab[0].equals("*") ? Double.NEGATIVE_INFINITY : Double.parseDouble(ab[0]);
+                double b = ab.length < 2 || ab[1].isEmpty() || ab[1].equals("*") ? Double.POSITIVE_INFINITY : Double.parseDouble(ab[1]);
                 if (value >= a && value < b) {
                     return true;
                 }
@@ -869,7 +897,7 @@ final class BackendStore {
         return Comparator.comparingDouble(o -> -num(o, key));
     }
 
-    /** searchSale / searchSale2：二手房 */
+    /** searchSale：二手房（searchSale2 的卡片字段见 BackendHouses） */
     Object searchSale(Request r) {
         JsonObject p = parameter(r);
         JsonObject city = city(r, "select_city");

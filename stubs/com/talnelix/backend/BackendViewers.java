@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the endpoints of one area of screens, registered into
 // BackendServer's one table of endpoints.
-// 头像：user/updateImg（token 对应用户上传的头像，按 store 记下新图片路径，data 为该路径）；
+// 头像：user/updateImg（token 对应用户上传的头像，表单字段 file，由 store 存下并在答出的路径上供取回；
+// 按 store 记下新图片路径，data 为该路径）；
 // user/userInfo 的 head 随之换成新头像。token 在上传的 multipart 表单里，须由 BackendServer 读出。
 package com.talnelix.backend;
 
@@ -14,7 +15,6 @@ final class BackendViewers {
 
     /** 每个 store 里各用户换过的头像路径 */
     private static final Map<BackendStore, Map<String, String>> HEADS = new WeakHashMap<>();
-    private static int uploadCount;
 
     private BackendViewers() {
     }
@@ -32,7 +32,7 @@ final class BackendViewers {
         // user/updateImg：未登录时 user/userInfo 答 401
         endpoints.put("user/updateImg", (store, r) -> {
             String userId = ((JsonObject) userInfo.answer(store, r)).get("rrjuId").getAsString();
-            String head = "/upload/head/" + userId + "-" + (++uploadCount) + ".jpg";
+            String head = store.keep(r, "file", "/upload/head/" + userId + "-");
             heads(store).put(userId, head);
             return head;
         });

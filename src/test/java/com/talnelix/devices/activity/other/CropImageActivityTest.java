@@ -1,5 +1,6 @@
 package com.talnelix.devices.activity.other;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.activity.my.PersonalInfoActivity;
 import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.http.URLConstants;
+import com.talnelix.devices.util.ToolUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +31,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * 头像：个人信息页把选好的照片交给裁剪页，裁成 200x200 存下；选图回来后上传 user/updateImg，
- * 新头像记在本机，服务器的 user/userInfo 也返回它（再登录一次得到的仍是新头像）
+ * 新头像记在本机，服务器的 user/userInfo 也返回它（再登录一次得到的仍是新头像），图片服务器上取回的正是裁好的图
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropImageActivityTest {
@@ -78,5 +84,8 @@ public class CropImageActivityTest {
 
         LoginActivityTest.passwordLogin("13900000001", "123456");
         assertEquals(head, AppConfig.getInstance().getUserHeadUrl());
+        AppConfig.getInstance().setImageURL(URLConstants.URL + "/wh/img"); // initConfigs 给的武汉图片服务器
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(ToolUtils.getPublicUrl(head)).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), served);
     }
 }

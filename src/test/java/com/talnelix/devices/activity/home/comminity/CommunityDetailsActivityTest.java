@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
+import com.talnelix.devices.activity.home.RecordOfTransactionActivityTest;
 import com.talnelix.devices.http.URLConstants;
 
 import org.junit.After;
@@ -23,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 
 /**
- * 小区详情：xiaoquDetailBasic 填名称、地址、在售/在租套数，随后 xiaoquDetailTuijian 填小区顾问；
+ * 小区详情：xiaoquDetailBasic 填名称、地址、在售/在租/成交套数和物业费，随后 xiaoquDetailTuijian 填小区顾问和成交记录
+ * （点“更多”列出全部）；
  * "正在出租更多" 带 "6,小区id" 打开同小区在租；关注须先登录，登录后关注由后台记下，再打开仍是已关注；
  * 小区不存在时页面显示后台的消息
  */
@@ -49,11 +51,23 @@ public class CommunityDetailsActivityTest {
         assertTrue(texts(activity).contains("江汉路88号"));
         assertTrue(texts(activity).contains("2套"));
         assertTrue(texts(activity).contains("1套"));
+        assertTrue(texts(activity).contains("3套"));
+        assertTrue(texts(activity).contains("物  业  费：1.8元/㎡/月"));
 
         activity.findViewById(R.id.tv_on_two_hand_rent_more).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommunityInRentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6,c101", next.getStringExtra("KEYWORDS"));
+    }
+
+    @Test
+    public void dealRecordsOpenFromDetails() throws Exception {
+        Intent intent = new Intent().putExtra(CommunityDetailsActivity.ID, "c101");
+        Activity activity = Robolectric.buildActivity(CommunityDetailsActivity.class, intent).setup().get();
+        waitForText(activity, "238万");
+        Activity records = RecordOfTransactionActivityTest.openedFrom(activity);
+        waitForText(records, "3100元/月");
+        waitForText(records, "120㎡");
     }
 
     @Test

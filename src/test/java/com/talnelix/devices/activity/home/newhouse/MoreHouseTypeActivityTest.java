@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
+import com.talnelix.devices.activity.webview.PanoramaWebViewActivity;
 import com.talnelix.devices.http.URLConstants;
 
 import org.junit.After;
@@ -22,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 户型列表：BuildingHxMore 的第一组（全部）先列出；点“4室”只剩四房；点一行进户型详情，带楼盘、户型 id、居室和户型名
+ * 户型列表：BuildingHxMore 的第一组（全部）先列出；点“4室”只剩四房；点一行进户型详情，带楼盘、户型 id、居室和户型名；
+ * 有全景的户型（isQj）显示全景图标，点它打开该户型的全景网页
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，屏幕要够高列表才有行
@@ -54,5 +56,19 @@ public class MoreHouseTypeActivityTest {
         assertEquals("h102", next.getStringExtra("HXID"));
         assertEquals("4", next.getStringExtra("FANG"));
         assertEquals("B户型", next.getStringExtra("HNAME"));
+    }
+
+    @Test
+    public void panoramaLayoutOpensVrView() throws Exception {
+        Intent intent = new Intent().putExtra(NewHouseDetailsActivity.HOUSEID, "b101");
+        Activity activity = Robolectric.buildActivity(MoreHouseTypeActivity.class, intent).setup().get();
+        View b = (View) waitForText(activity, "410万/套").getParent();
+        assertEquals(View.GONE, b.findViewById(R.id.giv_house_type_panorama).getVisibility());
+        View a = (View) waitForText(activity, "300 - 320万/套").getParent();
+        a.findViewById(R.id.giv_house_type_panorama).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PanoramaWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("b101", next.getStringExtra("HOUSE_ID"));
+        assertEquals("h101", next.getStringExtra("HOUSE_HX_ID"));
     }
 }

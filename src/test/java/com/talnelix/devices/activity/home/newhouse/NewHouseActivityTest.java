@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 新房列表：打开即按当前城市加载 searchNewBuild，行显示楼盘名；点一行进入楼盘详情
+ * 新房列表：打开即按当前城市加载 searchNewBuild，行显示楼盘名、均价（住宅价为 0 时为商业价）和面积段；点一行进入楼盘详情
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块都有最小高度，屏幕要够高列表才有行
@@ -42,8 +45,18 @@ public class NewHouseActivityTest {
     @Test
     public void listShowsCityBuildingsAndOpensDetails() throws Exception {
         Activity activity = Robolectric.buildActivity(NewHouseActivity.class, new Intent()).setup().get();
-        clickRow(waitForText(activity, "江汉壹号"), R.id.item_layout);
+        View row = waitForText(activity, "江汉壹号");
         assertTrue(texts(activity).contains("28500元/m²"));
+        assertTrue(texts(activity).contains("在售：105-143㎡"));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        list.scrollToPosition(3); // 往下翻到第二个楼盘长江府（住宅价为 0；前两行为刷新头和头部）
+        waitForText(activity, "35000元/m²");
+        waitForText(activity, "待售：140-220㎡");
+        list.scrollToPosition(0);
+        clickRow(waitForText(activity, "江汉壹号"), R.id.item_layout);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewHouseDetailsActivity.class.getName(), next.getComponent().getClassName());

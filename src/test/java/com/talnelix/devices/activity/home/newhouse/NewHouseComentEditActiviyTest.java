@@ -1,11 +1,13 @@
 package com.talnelix.devices.activity.home.newhouse;
 
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.http.URLConstants;
+import com.talnelix.devices.mode.media.ExtraLargeImageInfoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +34,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * 写点评：登录后写文字、选一张图，发布先传图（zhouliLogin/addBuildCommentImgs）再发点评（zhouliLogin/commentAdd），
- * 成功后带 RESULT_OK 关闭；再打开点评列表，新点评在最前
+ * 成功后带 RESULT_OK 关闭；再打开点评列表，新点评在最前，点它的图片看大图，大图地址取回的正是上传的图片
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -71,7 +79,15 @@ public class NewHouseComentEditActiviyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         Intent list = new Intent().putExtra(NewHouseDetailsActivity.HOUSEID, "b101");
+        AppConfig.getInstance().setImageURL(URLConstants.URL + "/wh/img"); // initConfigs 给的武汉图片服务器
         Activity comments = Robolectric.buildActivity(MoreNewHouseListActivity.class, list).setup().get();
-        waitForText(comments, "户型方正，采光好");
+        View row = waitForText(comments, "户型方正，采光好");
+        while (row.findViewById(R.id.rv_image_comment) == null) {
+            row = (View) row.getParent();
+        }
+        ((RecyclerView) row.findViewById(R.id.rv_image_comment)).getChildAt(0).findViewById(R.id.house_album_url).performClick();
+        List<ExtraLargeImageInfoModel> shown = (List<ExtraLargeImageInfoModel>) shadowOf(comments).getNextStartedActivity().getSerializableExtra("image_info");
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(shown.get(0).getImageUrl()).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), served);
     }
 }

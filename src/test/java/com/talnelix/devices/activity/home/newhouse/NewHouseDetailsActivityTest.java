@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * 新房详情：按列表传来的 HOUSE_ID 请求 BuildingDetailBasic 与 BuildingDetail，显示楼盘名、开发商、置业顾问、
- * 户型数和点评数；登录后点关注，服务器记住，再打开时是实心的已关注；点“全部点评”进点评列表；楼盘不存在时显示服务器的提示
+ * 户型数和点评数；登录后点关注，服务器记住，再打开时是实心的已关注；点“全部点评”进点评列表；楼盘不存在时显示服务器的提示；
+ * 相册各组用楼盘自己的名称，住宅价为 0 时显示商业价
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
@@ -58,6 +59,14 @@ public class NewHouseDetailsActivityTest {
         Activity again = open("b101");
         waitForText(again, "江汉壹号");
         waitForText(again, again.getString(R.string.attention_heart_icon));
+    }
+
+    @Test
+    public void ownAlbumGroupsAndCommercialPrice() throws Exception {
+        Activity activity = open("b102");
+        waitForText(activity, "效果图(1)");
+        waitForText(activity, "区位图(1)");
+        waitForText(activity, "待售均价：35000元/m²");
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.talnelix.devices.activity.home.renthouse;
 
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.jalbeno.BannerView;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
+import com.talnelix.devices.activity.home.RecordOfTransactionActivityTest;
+import com.talnelix.devices.activity.webview.PanoramaWebViewActivity;
 import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.http.URLConstants;
 
@@ -29,7 +34,8 @@ import okhttp3.Response;
 
 /**
  * 租房详情：按列表传来的 HOUSE_ID 请求 api/house/rentDetail 与 api/house/getHouseRentData，显示标题、租金、
- * 付款方式和房源的经纪人；登录后点关注，服务器记住，再打开时是实心的已关注；房源不存在时显示服务器的提示
+ * 付款方式和房源的经纪人；登录后点关注，服务器记住，再打开时是实心的已关注；房源不存在时显示服务器的提示；
+ * 有全景的房源第一页打开全景网页；小区的出租成交列在详情里，点“更多”列出全部
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
@@ -64,6 +70,20 @@ public class RentHouseDetailsActivityTest {
         Activity again = open("r101");
         waitForText(again, "江汉花园 整租两房 拎包入住");
         waitForText(again, again.getString(R.string.attention_heart_icon));
+    }
+
+    @Test
+    public void panoramaAndDealRecordsOfRental() throws Exception {
+        Activity activity = open("r103");
+        waitForText(activity, "6300元/月");
+        ((BannerView) activity.findViewById(R.id.fhd_vp)).getViewPager().getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PanoramaWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("r103", next.getStringExtra("HOUSE_ID"));
+
+        Activity records = RecordOfTransactionActivityTest.openedFrom(activity);
+        waitForText(records, "4200元/月");
+        waitForText(records, "90㎡");
     }
 
     @Test

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.http.URLConstants;
+import com.talnelix.devices.view.ListSelectView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 二手房列表：打开即按当前城市加载 searchSale；“面积”筛选后只剩符合的房源，点一行进入二手房详情
+ * 二手房列表：打开即按当前城市加载 searchSale；“面积”筛选后只剩符合的房源，点一行进入二手房详情；
+ * “总价”里只填最低价 300 得到 “300万以上”（"300-*"），列表只剩 300 万以上的房源
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下列表
@@ -57,6 +61,36 @@ public class SecondHandHouseActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondHandHouseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s102", next.getStringExtra("HOUSE_ID"));
+    }
+
+    @Test
+    public void customPriceWithoutUpperBoundNarrowsList() throws Exception {
+        Activity activity = Robolectric.buildActivity(SecondHandHouseActivity.class, new Intent()).setup().get();
+        waitForText(activity, "江汉花园 精装三房 南北通透");
+        clickable(waitForText(activity, "总价")).performClick();
+        View start = shown(activity.getWindow().getDecorView(), R.id.eet_custom_start);
+        ((EditText) start).setText("300");
+        while (!(start instanceof ListSelectView)) {
+            start = (View) start.getParent();
+        }
+        start.findViewById(R.id.eb_submit).performClick();
+        waitForText(activity, "300万以上");
+        waitForGone(activity, "江汉花园 精装三房 南北通透");
+        waitForText(activity, "积玉桥江景苑 四房 一线江景");
+    }
+
+    /** 显示着的那个 id 控件（各筛选弹层的控件同 id） */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View clickable(View v) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * 横滑二手房列表：沿用列表页传来的筛选条件请求 searchSale2，标题显示 "1/总数"
+ * 横滑二手房列表：沿用列表页传来的筛选条件请求 searchSale2，标题显示 "1/总数"，卡片显示面积、单价、套内、楼层和现状
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下列表
@@ -44,6 +44,11 @@ public class SecondHandHouseCrossSlipActivityTest {
         Activity activity = Robolectric.buildActivity(SecondHandHouseCrossSlipActivity.class, intent).setup().get();
         waitForText(activity, "1/2");
         waitForText(activity, "江汉花园 两房 近地铁");
+        waitForText(activity, "86/㎡");
+        waitForText(activity, "20000元/m²");
+        waitForText(activity, "70m²");
+        waitForText(activity, "低楼层(共18层)");
+        waitForText(activity, "出租中");
         assertFalse(texts(activity).contains("江汉花园 精装三房 南北通透"));
     }
 }
