@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server: the endpoints of one area of screens, registered into
 // BackendServer's one table of endpoints.
-// 我的/账号与贷款：注册、找回/修改密码、个人资料、专属经纪人、委托、贷款申请。改过的密码（客户端传来的
-// md5）、资料、经纪人、委托和申请按 store 记在这里（内存）；密码登录与 user/userInfo 先查这里再交给 BackendStore。
+// 我的/账号与贷款：注册、找回/修改密码、个人资料、登录时是否要填邀请码（user/isNotExistYqm）、专属经纪人
+// （经纪公司、绑定、查看、更新、删除）、委托、贷款申请。改过的密码（客户端传来的 md5）、资料、经纪人、委托和申请
+// 按 store 记在这里（内存）；密码登录与 user/userInfo 先查这里再交给 BackendStore。
 package com.talnelix.backend;
 
 import com.google.gson.JsonArray;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 final class BackendAccount {
 
@@ -23,7 +25,7 @@ final class BackendAccount {
     private static final Map<BackendStore, Map<String, JsonArray>> LOANS = new WeakHashMap<>();
     /** 每个 store 的 用户 id -> 改过的资料（nickName、birth、sex） */
     private static final Map<BackendStore, Map<String, JsonObject>> PROFILES = new WeakHashMap<>();
-    /** 每个 store 的 用户 id -> 专属经纪人 */
+    /** 每个 store 的 用户 id -> 绑定的专属经纪人 {emplId, code（城市）} */
     private static final Map<BackendStore, Map<String, JsonObject>> MY_AGENTS = new WeakHashMap<>();
     /** 每个 store 的 联系电话 -> 委托（新的在前） */
     private static final Map<BackendStore, Map<String, JsonArray>> ENTRUSTS = new WeakHashMap<>();
@@ -42,6 +44,13 @@ final class BackendAccount {
                 throw new BackendStore.ApiError(500, "手机号或密码错误");
             }
             return smsLogin(store, r.get("phone"));
+        });
+        // user/isNotExistYqm：手机号还没有账号时（登录即注册，要填邀请码）答 200，已有账号答 500
+        endpoints.put("user/isNotExistYqm", (store, r) -> {
+            if (store.userByPhone(r.require("phone")) != null) {
+                throw new BackendStore.ApiError(500, "该手机号已注册");
+            }
+            return null;
         });
         // user/register：校验 login/smsCode（type 2）发出的验证码，以短信登录建出该手机号的用户
         endpoints.put("user/register", (store, r) -> {
@@ -90,10 +99,22 @@ final class BackendAccount {
             profiles(store).put(userId, o);
             return null;
         });
-        loan(endpoints, "api/mortgage/applyForHouse", "房产抵押贷款");
-        loan(endpoints, "api/mortgage/applyForCar", "车辆抵押贷款");
-        loan(endpoints, "api/mortgage/applyForNoHouseNoCar", "无房无车贷款");
-        loan(endpoints, "api/mortgage/applyForQuick", "快速贷款");
+        loan(endpoints, "api/mortgage/applyForHouse", r -> "房产抵押贷款 " + r.require("houseCommunity") + " " + r.require("houseArea") + "㎡");
+        loan(endpoints, "api/mortgage/applyForCar", r -> "车辆抵押贷款 " + r.require("carCard"));
+        loan(endpoints, "api/mortgage/applyForNoHouseNoCar", r -> {
+            StringBuilder title = new StringBuilder("无房无车贷款");
+            String[][] conditions = {{"isSb", "社保"}, {"isDk", "代发工资"}, {"isGjj", "公积金"}, {"isGwy", "公务员"}, {"isOtherDk", "信用贷款"}};
+            for (String[] c : conditions) {
+                if ("1".equals(r.get(c[0]))) {
+                    title.append(title.length() > 6 ? "、" : " ").append(c[1]);
+                }
+            }
+            if (title.length() == 6) {
+                throw new BackendStore.ApiError(500, "请至少选择一项满足条件");
+            }
+            return title.toString();
+        });
+        loan(endpoints, "api/mortgage/applyForQuick", r -> "快速贷款 " + r.require("price") + "万元");
         endpoints.put("api/entrust/add", BackendAccount::entrust);
         // api/entrust/getBuilding：按名称在所选城市的小区里找
         endpoints.put("api/entrust/getBuilding", (store, r) -> {
@@ -117,46 +138,50 @@ final class BackendAccount {
             }
             return list;
         });
-        // api/myagent/insert：按经纪人 id（emplAcco）在所选城市找到后绑定；getAgent 查回
+        // api/myagent/getCompanyList：所选城市（select_city）的经纪公司 {list}
+        endpoints.put("api/myagent/getCompanyList", (store, r) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : BackendAgents.own("companies")) {
+                JsonObject c = e.getAsJsonObject();
+                if (r.get("select_city") == null || r.get("select_city").equals(c.get("city").getAsString())) {
+                    JsonObject o = new JsonObject();
+                    o.add("companyName", c.get("companyName"));
+                    o.add("secretKey", c.get("secretKey"));
+                    list.add(o);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
+        // api/myagent/insert：按经纪人 id（emplAcco）在所选城市找到后绑定；getAgent 查回，update 按所给城市重新查过，
+        // delete 解除（rrjuId 为绑定的经纪人 id）
         endpoints.put("api/myagent/insert", (store, r) -> {
             String userId = userId(store, r);
-            Map<String, String> p = new HashMap<>();
-            p.put("parameter", "{}");
-            p.put("pageNo", "1");
-            p.put("pageSize", "1000");
-            if (r.get("select_city") != null) {
-                p.put("select_city", r.get("select_city"));
-            }
-            for (JsonElement e : ((JsonObject) store.searchEmployee(new BackendStore.Request(p))).getAsJsonArray("rows")) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("emplId").getAsString().equals(r.require("emplAcco"))) {
-                    JsonObject o = new JsonObject();
-                    o.add("rrjuId", a.get("emplId"));
-                    o.add("empId", a.get("emplId"));
-                    o.add("emplName", a.get("emplname"));
-                    o.add("empUrl", a.get("url"));
-                    o.add("positionName", a.get("positionName"));
-                    o.add("phone", a.get("phone"));
-                    o.add("emplbq", a.get("emplbq"));
-                    o.add("point", a.get("score"));
-                    o.addProperty("code", r.get("select_city"));
-                    synchronized (BackendAccount.class) {
-                        MY_AGENTS.computeIfAbsent(store, s -> new HashMap<>()).put(userId, o);
-                    }
-                    return null;
-                }
-            }
-            throw new BackendStore.ApiError(500, "经纪人不存在");
+            myAgent(endpoints, store, r.require("emplAcco"), r.get("select_city"));
+            JsonObject bound = new JsonObject();
+            bound.addProperty("emplId", r.get("emplAcco"));
+            bound.addProperty("code", r.get("select_city"));
+            myAgents(store).put(userId, bound);
+            return null;
         });
         endpoints.put("api/myagent/getAgent", (store, r) -> {
-            String userId = userId(store, r);
-            synchronized (BackendAccount.class) {
-                JsonObject o = MY_AGENTS.computeIfAbsent(store, s -> new HashMap<>()).get(userId);
-                if (o == null) {
-                    throw new BackendStore.ApiError(500, "暂无专属经纪人");
-                }
-                return o;
+            JsonObject bound = bound(store, r);
+            return myAgent(endpoints, store, bound.get("emplId").getAsString(), bound.get("code").isJsonNull() ? null : bound.get("code").getAsString());
+        });
+        endpoints.put("api/myagent/update", (store, r) -> {
+            JsonObject bound = bound(store, r);
+            JsonObject o = myAgent(endpoints, store, r.require("emplId"), r.get("select_city"));
+            bound.addProperty("emplId", r.get("emplId"));
+            bound.addProperty("code", r.get("select_city"));
+            return o;
+        });
+        endpoints.put("api/myagent/delete", (store, r) -> {
+            if (!bound(store, r).get("emplId").getAsString().equals(r.require("rrjuId"))) {
+                throw new BackendStore.ApiError(500, "专属经纪人不存在");
             }
+            myAgents(store).remove(userId(store, r));
+            return null;
         });
         // api/entrust/getList：token 用户手机号下的委托，按 pageNo/pageSize 分页
         endpoints.put("api/entrust/getList", (store, r) -> {
@@ -180,6 +205,44 @@ final class BackendAccount {
         });
     }
 
+    /** token 用户绑定的专属经纪人 {emplId, code} */
+    private static JsonObject bound(BackendStore store, BackendStore.Request r) {
+        JsonObject o = myAgents(store).get(userId(store, r));
+        if (o == null) {
+            throw new BackendStore.ApiError(500, "暂无专属经纪人");
+        }
+        return o;
+    }
+
+    /** 专属经纪人的资料：取自经纪人网店（api/employee/detail，城市 city），成交为最近 90 天，带看为最近 30 天 */
+    private static JsonObject myAgent(Map<String, BackendServer.Endpoint> endpoints, BackendStore store, String emplId, String city) {
+        Map<String, String> p = new HashMap<>();
+        p.put("emplId", emplId);
+        if (city != null) {
+            p.put("select_city", city);
+        }
+        JsonObject a;
+        try {
+            a = (JsonObject) endpoints.get("api/employee/detail").answer(store, new BackendStore.Request(p));
+        } catch (BackendStore.ApiError e) {
+            throw new BackendStore.ApiError(500, "经纪人不存在");
+        }
+        JsonObject o = new JsonObject();
+        o.add("rrjuId", a.get("emplId"));
+        o.add("empId", a.get("emplId"));
+        o.add("emplName", a.get("emplname"));
+        o.add("empUrl", a.get("url"));
+        o.add("positionName", a.get("positionname"));
+        o.add("deptName", a.get("septName"));
+        for (String k : new String[]{"phone", "emplbq", "point", "imId"}) {
+            o.add(k, a.get(k));
+        }
+        o.addProperty("hisCount", String.valueOf(BackendAgents.deals(emplId, 90)));
+        o.addProperty("nearCount", a.get("dkCount").getAsString());
+        o.addProperty("code", city);
+        return o;
+    }
+
     /** 委托：代码对上，或 token 用户的手机号就是联系电话 */
     private static Object entrust(BackendStore store, BackendStore.Request r) {
         String phone = r.require("phone");
@@ -192,6 +255,20 @@ final class BackendAccount {
         for (String key : new String[]{"dealType", "buildName", "dongzuoName", "danyuanName", "fanghaoName", "salePrice", "rentPrice"}) {
             o.addProperty(key, r.get(key));
         }
+        // 选了小区（buildId）时记下它的区域和板块，手填的小区名没有
+        JsonObject keywords = new JsonObject();
+        keywords.addProperty("keywords", "3," + r.get("buildId"));
+        Map<String, String> p = new HashMap<>();
+        p.put("parameter", keywords.toString());
+        p.put("pageNo", "1");
+        p.put("pageSize", "1");
+        if (r.get("select_city") != null) {
+            p.put("select_city", r.get("select_city"));
+        }
+        JsonArray rows = r.get("buildId") == null ? new JsonArray()
+                : ((JsonObject) store.searchOldBuild(new BackendStore.Request(p))).getAsJsonArray("rows");
+        o.addProperty("areaName", rows.size() == 0 ? "" : rows.get(0).getAsJsonObject().get("areaname").getAsString());
+        o.addProperty("districtName", rows.size() == 0 ? "" : rows.get(0).getAsJsonObject().get("districtname").getAsString());
         o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
         synchronized (BackendAccount.class) {
             JsonArray list = new JsonArray();
@@ -202,14 +279,16 @@ final class BackendAccount {
         return null;
     }
 
-    /** 贷款申请：记在 token 对应的用户名下，状态为审核中 */
-    private static void loan(Map<String, BackendServer.Endpoint> endpoints, String path, String title) {
+    /** 贷款申请：记下提交的各项，标题由 title 从它们写出（列表只显示标题、状态和日期），记在 token 对应的用户名下，状态为审核中 */
+    private static void loan(Map<String, BackendServer.Endpoint> endpoints, String path, Function<BackendStore.Request, String> title) {
         endpoints.put(path, (store, r) -> {
             String userId = userId(store, r);
             r.require("name");
             r.require("phone");
             JsonObject o = new JsonObject();
-            o.addProperty("title", title);
+            r.params.forEach(o::addProperty);
+            o.remove("token");
+            o.addProperty("title", title.apply(r));
             o.addProperty("status", "审核中");
             o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             JsonArray list = new JsonArray();
@@ -222,6 +301,10 @@ final class BackendAccount {
 
     private static String userId(BackendStore store, BackendStore.Request r) {
         return ((JsonObject) store.userInfo(r)).get("rrjuId").getAsString();
+    }
+
+    private static synchronized Map<String, JsonObject> myAgents(BackendStore store) {
+        return MY_AGENTS.computeIfAbsent(store, s -> new HashMap<>());
     }
 
     private static synchronized Map<String, JsonObject> profiles(BackendStore store) {

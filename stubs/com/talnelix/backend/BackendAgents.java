@@ -2,7 +2,8 @@
 // BackendServer's one table of endpoints.
 // 租房、新房、小区、经纪人：小区详情（xiaoquDetailBasic、xiaoquDetailTuijian）、关注小区
 // （zhouliLogin/xiaoquInsert、zhouliLogin/xiaoquInsertDel）、经纪人网店（api/employee/detail、
-// api/employee/getGoodHousePages，含新房和网店首页的推荐）。
+// api/employee/getGoodHousePages，含新房和网店首页的推荐）、经纪人详情的房源 api/employee/getUpHousePages、
+// 更多在售房源 api/employee/getSaleList。门店、自我介绍、成交（几天前）和公司在种子 backendagents.json。
 // 小区、房源、经纪人都由已有的列表接口（searchOldBuild、searchSale、searchLease、searchEmployee，
 // 关键字 "3,小区id"/"6,小区id"）算出；关注按 store 记在这里。
 package com.talnelix.backend;
@@ -31,6 +32,8 @@ final class BackendAgents {
     private static final Map<BackendStore, Set<String>> FOLLOWS = new WeakHashMap<>();
     /** 种子数据（租房、新房的经纪人，经纪人的视频和故事） */
     private static JsonObject data;
+    /** 种子数据 backendagents.json（门店、成交、公司） */
+    private static JsonObject own;
 
     private BackendAgents() {
     }
@@ -110,18 +113,37 @@ final class BackendAgents {
             o.add("positionname", a.get("positionName"));
             o.add("point", a.get("score"));
             o.add("empEvalNum", a.get("commentNum"));
-            o.add("hisCount", a.get("dealNum"));
+            o.addProperty("zjcjdays", 30);
+            o.addProperty("hisCount", deals(id, 30));
             o.add("dkCount", a.get("dkNum"));
             o.add("districtNames", a.get("districtName"));
-            o.addProperty("zjcjdays", 30);
             o.addProperty("saleCount", sales.size());
+            o.addProperty("rentCount", houses(endpoints, store, r, "2").size());
             o.add("listHouseUp", sales);
+            o.add("listBuildHot", houses(endpoints, store, r, "3"));
+            JsonObject shop = shop(id);
+            for (String k : new String[]{"septName", "deptjwd", "introduceSelf"}) {
+                o.add(k, shop.get(k));
+            }
+            // 直播回放：当前城市里他的回放
+            Map<String, String> params = new HashMap<>(r.params);
+            params.put("type", "2");
+            params.put("pageNo", "1");
+            params.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+            JsonArray replays = new JsonArray();
+            for (JsonElement e : ((JsonObject) endpoints.get("moreLives").answer(store, new BackendStore.Request(params))).getAsJsonArray("rows")) {
+                if (id.equals(e.getAsJsonObject().get("emplId").getAsString())) {
+                    replays.add(e);
+                }
+            }
+            o.add("listOrder", replays);
             // 经纪人的视频和故事（长图）
             JsonArray videos = new JsonArray();
             JsonArray stories = new JsonArray();
             for (JsonElement e : seed("agents")) {
                 JsonObject agent = e.getAsJsonObject();
                 if (agent.get("emplId").getAsString().equals(id)) {
+                    o.add("imId", agent.get("imId"));
                     for (JsonElement url : agent.has("videos") ? agent.getAsJsonArray("videos") : new JsonArray()) {
                         JsonObject v = new JsonObject();
                         v.addProperty("emplId", id);
@@ -168,6 +190,36 @@ final class BackendAgents {
             }
             return BackendStore.page(r, rows);
         });
+        // api/employee/getUpHousePages：经纪人详情的“房源”页，他在售和在租的房源（live/getLiveHouseInfo 的行），分页
+        endpoints.put("api/employee/getUpHousePages", (store, r) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : (JsonArray) endpoints.get("live/getLiveHouseInfo").answer(store, r)) {
+                rows.add(e.getAsJsonObject());
+            }
+            return BackendStore.page(r, rows);
+        });
+        // api/employee/getSaleList：经纪人更多在售房源，分页；floorDesc 为楼层编码，createTime 为挂牌日期
+        endpoints.put("api/employee/getSaleList", (store, r) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : houses(endpoints, store, r, "1")) {
+                JsonObject h = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"houseid", "housetitle", "listUrl", "fang", "ting", "wei", "housezx", "housebq",
+                        "saletotal", "saleprice", "districtname", "hasVideo", "isPanorama"}) {
+                    o.add(k, h.get(k));
+                }
+                o.add("builtarea1", h.get("builtarea"));
+                o.add("createTime", h.get("releaseTime"));
+                o.addProperty("dealtype", "出售");
+                for (JsonElement s : seed("sales")) {
+                    if (s.getAsJsonObject().get("houseid").equals(h.get("houseid"))) {
+                        o.add("floorDesc", s.getAsJsonObject().get("floorState"));
+                    }
+                }
+                rows.add(o);
+            }
+            return BackendStore.page(r, rows);
+        });
         // 关注/取消关注小区：须登录
         endpoints.put("zhouliLogin/xiaoquInsert", (store, r) -> {
             if (!follows(store).add(userId(endpoints, store, r) + ":" + r.require("sBuildingId"))) {
@@ -204,6 +256,47 @@ final class BackendAgents {
             }
         }
         return null;
+    }
+
+    /** 经纪人（emplId）在当前城市的在售（dealType 1）、在租（2）或新房（3）的全部行 */
+    private static JsonArray houses(Map<String, BackendServer.Endpoint> endpoints, BackendStore store,
+                                    BackendStore.Request r, String dealType) {
+        Map<String, String> params = new HashMap<>(r.params);
+        params.put("dealType", dealType);
+        params.put("pageNo", "1");
+        params.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        return ((JsonObject) endpoints.get("api/employee/getGoodHousePages").answer(store, new BackendStore.Request(params))).getAsJsonArray("rows");
+    }
+
+    /** 经纪人的门店、自我介绍、公司与成交（种子 backendagents.json 的 agents） */
+    static JsonObject shop(String emplId) {
+        for (JsonElement e : own("agents")) {
+            if (e.getAsJsonObject().get("emplId").getAsString().equals(emplId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new BackendStore.ApiError(500, "经纪人不存在：" + emplId);
+    }
+
+    /** 经纪人最近 days 天（含第 days 天）的成交套数 */
+    static int deals(String emplId, int days) {
+        int n = 0;
+        for (JsonElement d : shop(emplId).getAsJsonArray("dealDaysAgo")) {
+            n += d.getAsInt() <= days ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** 种子 backendagents.json 里的一类 */
+    static synchronized JsonArray own(String kind) {
+        if (own == null) {
+            try (Reader in = new InputStreamReader(BackendAgents.class.getResourceAsStream("backendagents.json"), StandardCharsets.UTF_8)) {
+                own = JsonParser.parseReader(in).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return own.getAsJsonArray(kind);
     }
 
     /** 种子数据 backend-data.json 里的一类 */

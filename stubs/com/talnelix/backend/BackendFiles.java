@@ -9,7 +9,8 @@
 //   upload/patch/*.patch  热更新补丁（backend-data.json 的 patches）
 //   upload/apk/*.apk      新版安装包（releases）
 //   upload/video/*.mp4    启动页视频（backend-data.json 的 videos）
-//   后三者为说明文字（版本、更新内容）后接按文件名生成的字节，共 BINARY_SIZE 字节。
+//   upload/live/*.mp4     直播回放（backend-data.json 的 lives 的 playback）
+//   后四者为说明文字（版本、更新内容）后接按文件名生成的字节，共 BINARY_SIZE 字节。
 package com.talnelix.backend;
 
 import com.google.gson.JsonElement;
@@ -88,6 +89,13 @@ final class BackendFiles {
             for (JsonObject v : records("backend-data.json", "videos")) {
                 if (url.equals(str(v, "url"))) {
                     body = binary("video " + str(v, "type") + " " + str(v, "duration") + " ms\n", path);
+                    type = "video/mp4";
+                }
+            }
+        } else if (path.startsWith("upload/live/") && path.endsWith(".mp4")) {
+            for (JsonObject l : records("backend-data.json", "lives")) {
+                if (url.equals(str(l, "playback"))) {
+                    body = binary("replay " + str(l, "chatroomId") + " " + str(l, "title") + "\n", path);
                     type = "video/mp4";
                 }
             }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server: the endpoints of one area of screens, registered into
 // BackendServer's one table of endpoints.
-// 经纪人广场：c6Dynamic/getUnreadList（token 对应用户的动态收到的未读点赞和评论，种子 backendplaza.json 的 unread，新的在前）。
+// 经纪人广场：c6Dynamic/getUnreadList（token 对应用户的动态收到的未读点赞和评论，新的在前：种子 backendplaza.json 的
+// unread，加上在这里点的赞和评论，记给动态所属经纪人的账号（users 里 imid 与经纪人 imId 相同的用户））。
 // 经纪人动态（种子 backendplaza.json 的 posts，经纪人名字、头像和所带房源的标题、封面取自 backend-data.json）：
 // api/employee/getDynamicPages（某经纪人的动态，新的在前，分页）、c6Dynamic/getDynamicDetail（一条动态）、
 // c6Dynamic/upper|cancelUp（点赞/取消）、c6Dynamic/publish（评论）、c6Dynamic/getReplyMessage（回复评论）、
@@ -12,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +34,8 @@ final class BackendPlaza {
     /** 每个 store 的动态（种子的副本，点赞和评论记在上面） */
     private static final Map<BackendStore, JsonArray> POSTS = new WeakHashMap<>();
     private static int disCount;
+    /** 每个 store 的 点赞和评论所生成的未读消息（字段同种子的 unread） */
+    private static final Map<BackendStore, JsonArray> UNREAD = new WeakHashMap<>();
 
     private BackendPlaza() {
     }
@@ -41,7 +45,14 @@ final class BackendPlaza {
         endpoints.put("c6Dynamic/getUnreadList", (store, r) -> {
             String userId = user(endpoints, store, r).get("rrjuId").getAsString();
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : seed().getAsJsonArray("unread")) {
+            // 后记下的在前，同一分钟里的也是新的在前
+            JsonArray all = new JsonArray();
+            JsonArray made = UNREAD.getOrDefault(store, new JsonArray());
+            for (int i = made.size() - 1; i >= 0; i--) {
+                all.add(made.get(i));
+            }
+            all.addAll(seed().getAsJsonArray("unread"));
+            for (JsonElement e : all) {
                 if (userId.equals(e.getAsJsonObject().get("userId").getAsString())) {
                     rows.add(e.getAsJsonObject());
                 }
@@ -116,6 +127,7 @@ final class BackendPlaza {
             like.add("opName", user.get("nickName"));
             like.add("opUrl", user.get("head"));
             post.getAsJsonArray("upList").add(like);
+            unread(store, post, user, "");
             return null;
         });
         endpoints.put("c6Dynamic/cancelUp", (store, r) -> {
@@ -193,7 +205,28 @@ final class BackendPlaza {
         c.addProperty("content", content);
         c.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         post.getAsJsonArray("disList").add(c);
+        unread(store, post, user, content);
         return c;
+    }
+
+    /** 给动态所属经纪人的账号记一条未读：user 点的赞（content 为空）或评论 */
+    private static void unread(BackendStore store, JsonObject post, JsonObject user, String content) {
+        JsonElement imId = find("agents", "emplId", post.get("emplId")).get("imId");
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (imId.equals(e.getAsJsonObject().get("imid"))) {
+                JsonObject o = new JsonObject();
+                o.add("userId", e.getAsJsonObject().get("userId"));
+                o.add("jjrDynamicId", post.get("jjrDynamicId"));
+                o.add("opName", user.get("nickName"));
+                o.add("opUrl", user.get("head"));
+                o.addProperty("opUserType", user.get("type").getAsInt());
+                o.addProperty("content", content);
+                JsonArray imgs = post.getAsJsonArray("imgUrls");
+                o.add("imgUrls", imgs.size() == 0 ? new JsonPrimitive("") : imgs.get(0).getAsJsonObject().get("url"));
+                o.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                UNREAD.computeIfAbsent(store, s -> new JsonArray()).add(o);
+            }
+        }
     }
 
     private static JsonObject post(BackendStore store, String id) {

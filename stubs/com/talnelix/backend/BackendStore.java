@@ -406,9 +406,12 @@ final class BackendStore {
         JsonArray lives = new JsonArray();
         for (JsonObject l : inCity("lives", city)) {
             JsonObject item = new JsonObject();
-            for (String k : new String[]{"chatroomId", "title", "content", "coverUrl", "liveStatu", "pillStream", "playback", "emplId"}) {
+            for (String k : new String[]{"chatroomId", "title", "content", "liveStatu", "pillStream", "emplId"}) {
                 item.add(k, l.get(k));
             }
+            // 封面和回放给出完整地址（回放由 BackendFiles 提供），没有回放时为空
+            item.addProperty("coverUrl", url(str(l, "coverUrl")));
+            item.addProperty("playback", str(l, "playback").isEmpty() ? "" : url(str(l, "playback")));
             JsonObject a = find("agents", "emplId", str(l, "emplId"));
             item.addProperty("emplName", str(a, "emplname"));
             item.addProperty("emplPhone", str(a, "phone"));
@@ -1034,7 +1037,7 @@ final class BackendStore {
     private final Map<String, String> tokens = new HashMap<>();
     private int tokenCount;
 
-    private JsonObject userByPhone(String phone) {
+    JsonObject userByPhone(String phone) {
         return find("users", "phone", phone);
     }
 

@@ -1763,6 +1763,13 @@ public class HomePageManages {
                         requestCallback.onSuccess(mUrl, accessoryModels);
                         break;
 
+                    //经纪人更多在售房源：AgentMoreActivity 以 initlize 取整页的列表
+                    case "api/employee/getSaleList":
+                        List<AgnetHouseVoModel> agnetHouseVoModels = gson.fromJson(jObj.optString("rows"), new TypeToken<List<AgnetHouseVoModel>>() {
+                        }.getType());
+                        requestCallback.onSuccess(mUrl, agnetHouseVoModels);
+                        break;
+
                     //经纪人详情Model
                     case "api/employee/getEmpData":
                         AgentDatailsMore agentDatailsMore = gson.fromJson(jObj.toString(), AgentDatailsMore.class);
@@ -1850,7 +1857,6 @@ public class HomePageManages {
             case "searchEmployee":
             case "BuildingDpMore":
 
-            case "api/employee/getSaleList":
             case "api/employee/getDynamicPages":
             case "api/employee/getUpHousePages":
             case "api/employee/getGoodHousePages":
@@ -1883,7 +1889,6 @@ public class HomePageManages {
             case "map/newDistrictGetBuild":
             case "BuildingDpMore":
 
-            case "api/employee/getSaleList":
             case "api/employee/getDynamicPages":
             case "api/employee/getUpHousePages":
             case "api/employee/getGoodHousePages":

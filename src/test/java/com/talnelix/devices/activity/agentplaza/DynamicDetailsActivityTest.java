@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.activity.home.ScreenViews;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.my.LoginActivity;
 import com.talnelix.devices.activity.my.LoginActivityTest;
@@ -26,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
 /**
- * 动态详情：显示动态和评论；点赞、评论后再次打开，服务器给出的动态带着我的赞和评论；未登录点赞去登录
+ * 动态详情：显示动态和评论；点赞、评论后再次打开，服务器给出的动态带着我的赞和评论，发动态的经纪人的未读消息里
+ * 也有它们；未登录点赞去登录
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -57,7 +61,7 @@ public class DynamicDetailsActivityTest {
     }
 
     @Test
-    public void likeAndCommentShowWhenOpenedAgain() throws Exception {
+    public void likeAndCommentShowWhenOpenedAgainAndInAgentsUnread() throws Exception {
         LoginActivityTest.passwordLogin("13900000001", "123456");
         DynamicDetailsActivity activity = open("d202");
         waitForText(activity, "这套房还在吗？");
@@ -74,6 +78,12 @@ public class DynamicDetailsActivityTest {
         waitForText(again, "周末可以看房吗");
         waitForText(again, "小王");
         assertEquals("取消", likeButton(again).getText().toString());
+
+        // 动态 d202 是张明（账号 u2）的
+        LoginActivityTest.passwordLogin("13900000002", "654321");
+        UnreadMessagesActivity unread = Robolectric.buildActivity(UnreadMessagesActivity.class).setup().get();
+        waitForText(unread, "周末可以看房吗");
+        assertEquals(3, Collections.frequency(ScreenViews.texts(unread), "小王"));
     }
 
     @Test

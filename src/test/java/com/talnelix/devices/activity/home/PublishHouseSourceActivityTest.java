@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 委托发布房源：选小区、填地址和售价后发布，“我的委托”里出现这条；换了联系电话又没填验证码时不发布
+ * 委托发布房源：选小区、填地址和售价后发布，“我的委托”里出现这条（详细地址带小区的区域和板块）；换了联系电话又没填验证码时不发布
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishHouseSourceActivityTest {
@@ -41,7 +41,7 @@ public class PublishHouseSourceActivityTest {
         activity = Robolectric.buildActivity(PublishHouseSourceActivity.class).setup().get();
         activity.findViewById(R.id.ll_community_name).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("name", "阳光花园"));
+                new Intent().putExtra("id", "c102").putExtra("name", "唐家墩小区"));
         activity.findViewById(R.id.ll_address).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("etAddress", "3栋").putExtra("etUnitNumber", "2单元").putExtra("etHouseNumber", "301"));
@@ -65,6 +65,7 @@ public class PublishHouseSourceActivityTest {
         View content = list.findViewById(android.R.id.content);
         LoginActivityTest.waitFor(() -> hasText(content, "120万"));
         assertTrue(hasText(content, "120万"));
+        assertTrue(hasText(content, "详细地址：江汉区唐家墩唐家墩小区3栋2单元301"));
     }
 
     @Test

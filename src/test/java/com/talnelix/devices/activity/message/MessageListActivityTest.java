@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseInfoActivity;
+import com.talnelix.devices.activity.my.AttentionActivitiesTest;
+import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ public class MessageListActivityTest {
     @Before
     public void setUp() throws Exception {
         URLConstants.URL = BackendServer.start(0);
+        LoginActivityTest.passwordLogin("13900000001", "123456");
     }
 
     @After
@@ -40,28 +43,53 @@ public class MessageListActivityTest {
         BackendServer.stop();
     }
 
-    /** “二手房源动态”：列出二手房消息（新的在前、带状态角标），点一条进该房源详情。 */
+    private static MessageListActivity open(String title, int type, int count) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)
+                .putExtra(MessageListActivity.TITLE, title).putExtra(MessageListActivity.TYPE, type);
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        for (long end = System.currentTimeMillis() + 5000; rows(activity).size() < count && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    /** “二手房源动态”：列出我关注的二手房的消息（新的在前、带状态角标，房子取自房源的当前数据），点一条进该房源详情。 */
     @Test
     public void listsSecondHandMessagesNewestFirstAndOpensHouse() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class)
-                .putExtra(MessageListActivity.TITLE, "二手房源动态").putExtra(MessageListActivity.TYPE, 2);
-        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
-        List<View> rows = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 5000; rows.size() < 3 && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper();
-            rows.clear();
-            collect(activity.getWindow().getDecorView(), R.id.item_layout, rows);
+        for (String house : new String[]{"s101", "s102", "s103"}) {
+            AttentionActivitiesTest.send("api/house/houseEsfInsert", "houseId", house);
         }
+        MessageListActivity activity = open("二手房源动态", 2, 3);
+        List<View> rows = rows(activity);
         assertEquals("二手房源动态", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals(3, rows.size());
         assertEquals("两房", ((TextView) rows.get(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已成交", ((TextView) rows.get(0).findViewById(R.id.tv_start)).getText().toString());
-        assertEquals("2室1厅 | 89㎡", ((TextView) rows.get(0).findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("3室1厅 | 102㎡", ((TextView) rows.get(2).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("2室1厅 | 86㎡", ((TextView) rows.get(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("172万", ((TextView) rows.get(0).findViewById(R.id.tv_all_money)).getText().toString());
+        assertEquals("1室1厅 | 52㎡", ((TextView) rows.get(2).findViewById(R.id.tv_content)).getText().toString());
         rows.get(0).findViewById(R.id.item_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondHandHouseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s102", next.getStringExtra("HOUSE_ID"));
+    }
+
+    /** “新房动态”：只有我关注的楼盘，用它在 store 里的名称和价格 */
+    @Test
+    public void newHouseMessagesNameTheFollowedBuilding() throws Exception {
+        AttentionActivitiesTest.send("zhouliLogin/buildingInsert", "sBuildingId", "b102");
+        MessageListActivity activity = open("新房动态", 1, 1);
+        List<View> rows = rows(activity);
+        assertEquals(1, rows.size());
+        assertEquals("长江府", ((TextView) rows.get(0).findViewById(R.id.tv_xf_title)).getText().toString());
+        assertEquals("新盘调价", ((TextView) rows.get(0).findViewById(R.id.tv_start)).getText().toString());
+        assertEquals("价格待定", ((TextView) rows.get(0).findViewById(R.id.tv_all_money)).getText().toString());
+    }
+
+    private static List<View> rows(MessageListActivity activity) {
+        List<View> rows = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), R.id.item_layout, rows);
+        return rows;
     }
 
     /** 列表行：含 item_layout 的那一行的根视图 */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.talnelix.backend.BackendServer;
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * 登录：密码登录、短信验证码登录，成功后保存用户信息并关闭；密码错误时提示服务器的信息
+ * 登录：密码登录、短信验证码登录，成功后保存用户信息并关闭；密码错误时提示服务器的信息；
+ * 短信登录取验证码时，还没有账号的手机号（登录即注册）出现邀请码输入框
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -85,6 +87,20 @@ public class LoginActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("13900000009", AppConfig.getInstance().getPhone());
+    }
+
+    @Test
+    public void inviteCodeFieldOnlyForNewPhone() throws Exception {
+        View invite = activity.findViewById(R.id.et_quick_login_invitation_code);
+        type(R.id.et_quick_user_phone, "13900000077");
+        activity.findViewById(R.id.tv_get_quick_login_code).performClick();
+        waitFor(() -> invite.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, invite.getVisibility());
+
+        type(R.id.et_quick_user_phone, "13900000001");
+        activity.findViewById(R.id.tv_get_quick_login_code).performClick();
+        waitFor(() -> invite.getVisibility() == View.GONE);
+        assertEquals(View.GONE, invite.getVisibility());
     }
 
     @Test

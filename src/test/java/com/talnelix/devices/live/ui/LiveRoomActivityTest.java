@@ -27,13 +27,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * 直播间：“主播”页是主播名片，“动态”页是主播的动态，“推荐”页是主播的房源，点一套进房源详情
+ * 直播间：回放从服务器的地址播放；“主播”页是主播名片，“动态”页是主播的动态，“推荐”页是主播的房源，点一套进房源详情
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -58,15 +66,42 @@ public class LiveRoomActivityTest {
         }
     }
 
-    @Test
-    public void showsHostPostsAndHouses() throws Exception {
-        // 与直播列表（回放页）的行传来的房间一样
+    /** 与直播列表（回放页）的行传来的房间一样 */
+    private static JsonObject replay() throws IOException {
         String body = new OkHttpClient().newCall(new Request.Builder().url(URLConstants.URL + "/moreLives")
                 .post(new FormBody.Builder().add("type", "2").add("pageNo", "1").add("pageSize", "10").build()).build())
                 .execute().body().string();
-        JsonObject row = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
+    }
+
+    private static LiveRoomActivity open(JsonObject row) {
         Intent intent = new Intent().putExtra("LIVE_ROOM_INFO", new Gson().fromJson(row, LiveRoomModel.class));
-        LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+    }
+
+    /** 回放的地址是服务器上的完整地址，那里有这段视频，播放器打开它开始播放 */
+    @Test
+    public void replayPlays() throws Exception {
+        JsonObject row = replay();
+        String playback = row.get("playback").getAsString();
+        assertTrue(playback, playback.startsWith(URLConstants.URL + "/"));
+        try (Response video = new OkHttpClient().newCall(new Request.Builder().url(playback).build()).execute()) {
+            assertEquals(200, video.code());
+            assertEquals("video/mp4", video.header("Content-Type"));
+            // Robolectric 的 MediaPlayer 只能打开登记过的地址：登记服务器答复了的这一个
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(playback), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        open(row);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void showsHostPostsAndHouses() throws Exception {
+        LiveRoomActivity activity = open(replay());
         waitForText(activity, "李娜");
         assertTrue(texts(activity).contains("一线江景四房"));
 

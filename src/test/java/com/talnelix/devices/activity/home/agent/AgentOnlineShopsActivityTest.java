@@ -2,12 +2,19 @@ package com.talnelix.devices.activity.home.agent;
 
 import static com.talnelix.devices.activity.home.ScreenViews.texts;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.R;
+import com.talnelix.devices.activity.home.ScreenViews;
+import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.app.InitRongIMHelper;
 import com.talnelix.devices.http.URLConstants;
 
 import org.junit.After;
@@ -16,15 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.rong.imkit.ConversationActivity;
 
 /**
- * 经纪人网店：api/employee/detail 填姓名、电话、评分与评价人数、成交与带看数
+ * 经纪人网店：api/employee/detail 填姓名、电话、评分与评价人数、最近 30 天成交与带看数、在售/在租套数、门店、
+ * 自我介绍、热卖新房和直播回放；“发消息”先发问候再打开与经纪人的单聊
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class AgentOnlineShopsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ScreenViews.freshProcess();
         URLConstants.URL = BackendServer.start(0);
     }
 
@@ -33,14 +47,40 @@ public class AgentOnlineShopsActivityTest {
         BackendServer.stop();
     }
 
+    private static Activity open(String agentId) throws InterruptedException {
+        Intent intent = new Intent().putExtra("AGENT_ID", agentId).putExtra("COMMENT_NUM", "0");
+        Activity activity = Robolectric.buildActivity(AgentOnlineShopsActivity.class, intent).setup().get();
+        waitForText(activity, agentId.equals("e102") ? "李娜" : "张明");
+        return activity;
+    }
+
     @Test
     public void shopShowsAgentProfile() throws Exception {
-        Intent intent = new Intent().putExtra("AGENT_ID", "e103").putExtra("COMMENT_NUM", "0");
-        Activity activity = Robolectric.buildActivity(AgentOnlineShopsActivity.class, intent).setup().get();
-        waitForText(activity, "王强");
-        assertTrue(texts(activity).contains("13800000103"));
-        assertTrue(texts(activity).toString(), texts(activity).contains("58"));
-        assertTrue(texts(activity).contains("210"));
-        assertTrue(texts(activity).contains("4.9分/88人评价"));
+        Activity activity = open("e102");
+        assertTrue(texts(activity).contains("13800000102"));
+        assertTrue(texts(activity).contains("4.5分/23人评价"));
+        assertEquals("最近30天成交", ((TextView) activity.findViewById(R.id.tv_make_a_bargain_test)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_chengjiao)).getText().toString());
+        assertEquals("64", ((TextView) activity.findViewById(R.id.tv_daikan)).getText().toString());
+        assertEquals("2套\n正在售卖中", ((TextView) activity.findViewById(R.id.tv_soumai)).getText().toString());
+        assertEquals("2套\n正在出租中", ((TextView) activity.findViewById(R.id.tv_chuzu)).getText().toString());
+        assertTrue(texts(activity).contains("积玉桥店"));
+        assertTrue(texts(activity).contains("熟悉积玉桥江景楼盘，帮您挑到满意的江景房。"));
+        waitForText(activity, "长江府");
+        waitForText(activity, "积玉桥江景房回放");
+    }
+
+    @Test
+    public void sendMessageOpensChatWithAgent() throws Exception {
+        InitRongIMHelper.getInstance().initRongSDK(RuntimeEnvironment.getApplication());
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        Activity activity = open("e101");
+        activity.findViewById(R.id.tv_call_message).performClick();
+        LoginActivityTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("jjr_e101", next.getStringExtra("targetId"));
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        waitForText(chat, "Hi，您好。我想咨询一些问题。");
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 我的贷款申请 → 我要贷款 → 房产抵押 / 车辆抵押 / 无房无车：提交后表单关闭，列表收到刷新事件后
- * 显示这条申请；无房无车一项条件都没选时不提交
+ * 显示这条申请和它所填的小区与面积、车牌、所选条件；无房无车一项条件都没选时不提交
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -84,7 +84,7 @@ public class AskForLoanFormsTest {
         type(form, R.id.et_input_address_details, "杨家坪 8 号");
         type(form, R.id.et_input_covered_area, "89");
         type(form, R.id.et_input_moth_money, "3000");
-        submitShows(form, "房产抵押贷款");
+        submitShows(form, "房产抵押贷款 金科城 89㎡");
     }
 
     @Test
@@ -96,14 +96,14 @@ public class AskForLoanFormsTest {
         type(form, R.id.et_input_buy_money, "12");
         type(form, R.id.et_input_road_haul, "3");
         type(form, R.id.et_input_car_number, "渝A12345");
-        submitShows(form, "车辆抵押贷款");
+        submitShows(form, "车辆抵押贷款 渝A12345");
     }
 
     @Test
     public void noHouseNoCarLoan() throws Exception {
         Activity form = open(R.id.ll_i_not_have_house_and_car, AskForLoanNoHouseAdnCarActivity.class);
         form.findViewById(R.id.cb_i_have_social_security).performClick();
-        submitShows(form, "无房无车贷款");
+        submitShows(form, "无房无车贷款 社保");
     }
 
     @Test

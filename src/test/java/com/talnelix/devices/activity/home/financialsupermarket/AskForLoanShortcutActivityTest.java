@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 我要贷款 → 快速贷款：提交后关闭，“我的贷款申请”里出现这条；未填金额时不提交
+ * 我要贷款 → 快速贷款：提交后关闭，“我的贷款申请”里出现这条和它的金额；未填金额时不提交
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForLoanShortcutActivityTest {
@@ -60,7 +60,7 @@ public class AskForLoanShortcutActivityTest {
         ListView lv = list.findViewById(R.id.lv_finance_supermarket_list);
         LoginActivityTest.waitFor(() -> lv.getAdapter().getCount() > 0);
         TextView title = lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_fsm_title);
-        assertEquals("快速贷款", title.getText().toString());
+        assertEquals("快速贷款 20万元", title.getText().toString());
     }
 
     @Test
