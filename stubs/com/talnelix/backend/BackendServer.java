@@ -57,6 +57,7 @@ public final class BackendServer {
         ENDPOINTS.put("appvideo/getAppVideo", BackendStore::appVideo);
         ENDPOINTS.put("city", BackendStore::cityList);
         ENDPOINTS.put("initConfigs", BackendStore::initConfigs);
+        ENDPOINTS.put("api/room/switch", BackendStore::roomSwitch);
         ENDPOINTS.put("getConditionInFoV2", BackendStore::conditions);
         ENDPOINTS.put("homeXialatishi", BackendStore::keywordTips);
         ENDPOINTS.put("user/genratetourist", BackendStore::tourist);

@@ -578,6 +578,11 @@ final class BackendStore {
         return o;
     }
 
+    /** api/room/switch：线上讲房（互动看房）开关，种子 config 的 roomSwitch */
+    Object roomSwitch(Request r) {
+        return seed.getAsJsonObject("config").get("roomSwitch");
+    }
+
     /** getConditionInFoV2：城市（cityId 或 select_city）的全部筛选条件与热门搜索 */
     Object conditions(Request r) {
         JsonObject city = city(r, "cityId", "select_city");

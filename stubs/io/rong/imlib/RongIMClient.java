@@ -2,6 +2,7 @@
  * 融云 IM 客户端 io.rong.imlib.RongIMClient 的替身：进程内的登录与聊天服务。
  * connect 对非空 token 成功（token 中 '@' 之前的部分就是用户 id，没有 '@' 时整个 token 就是用户 id），
  * 发出的消息先经 Parcel、再经内容类自己的 encode()/byte[] 构造方法走一遍，按当前用户和会话保存在内存里；
+ * 同一用户在别的设备登录由 loginOnOtherClient 驱动。
  * 回调都在主线程稍后执行。
  */
 package io.rong.imlib;
@@ -48,6 +49,18 @@ public class RongIMClient {
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
         INSTANCE.statusListener = listener;
+    }
+
+    /**
+     * 同一用户在另一台设备上登录：本机连接被踢下线，连接状态监听收到 KICKED_OFFLINE_BY_OTHER_CLIENT。
+     */
+    public static void loginOnOtherClient() {
+        post(() -> {
+            if (INSTANCE.currentUserId != null) {
+                INSTANCE.currentUserId = null;
+                INSTANCE.changeStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+            }
+        });
     }
 
     public static void connect(final String token, final ConnectCallback callback) {

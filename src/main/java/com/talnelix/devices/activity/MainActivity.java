@@ -10,17 +10,23 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.talnelix.devices.R;
+import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.app.BaseFragmentActivity;
 import com.talnelix.devices.fragment.home.HomePageFragment;
 import com.talnelix.devices.fragment.message.MessageFragment;
 import com.talnelix.devices.fragment.my.MyMianFragment;
+import com.talnelix.devices.mode.EventEntity;
 import com.talnelix.devices.receiver.IMPushNotificationReceiver;
+import com.talnelix.devices.util.ToolUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主界面：底部 首页 / 消息 / 我的 三个标签。
  * 三个页面一次加入，切换时只显示/隐藏（MyMianFragment 在 onHiddenChanged 里显示引导）。
  * 引导页以 BootPageActivity.ACTION 打开首页；推送通知转来的 intent（IMPushNotificationReceiver.ACTION）打开消息页。
  * 已在栈中时（CLEAR_TOP | SINGLE_TOP）由 onNewIntent 收到。
+ * 启动时按所用城市取初始化配置（图片服务器、分享域名、在线客服），并取线上讲房开关。
  */
 public class MainActivity extends BaseFragmentActivity {
 
@@ -42,6 +48,9 @@ public class MainActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_main);
         initView();
         showIntentTab(getIntent());
+        // 与 CitySelectActivity 一样取所存城市的配置（不弹加载框），取到后首页按新配置刷新（201）
+        ToolUtils.getImgUrl(this, 1, "/", AppConfig.getInstance().getCityId(this), object -> EventBus.getDefault().post(new EventEntity(201)));
+        ToolUtils.getRoomSwitch(this);
     }
 
     @Override

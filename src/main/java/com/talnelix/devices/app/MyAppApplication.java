@@ -143,6 +143,7 @@ public class MyAppApplication extends MultiDexApplication {
                 case KICKED_OFFLINE_BY_OTHER_CLIENT:
                     Intent intent = new Intent(MyAppApplication.this, LoginActivity.class);
                     intent.putExtra("ISTOAST", true);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     UserUtils.getInstance(MyAppApplication.this).outLogin();
 

@@ -49,6 +49,7 @@ public class UserUtils {
         }
         dialog = SysAlertDialog.showAlertDialog(mContext, "提示", strHint, "重新登录", (dialog1, which1) -> {
             Intent i = new Intent(mContext, LoginActivity.class).putExtra("callBack", false);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(i);
         }, "暂不登录", (dialog12, which12) -> {
         });

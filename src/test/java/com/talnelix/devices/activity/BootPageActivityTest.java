@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
+import com.talnelix.devices.activity.home.ScreenViews;
 import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.http.URLConstants;
 import com.talnelix.devices.receiver.IMPushNotificationReceiver;
 import com.talnelix.utils.ACache;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+
+import io.rong.imkit.ConversationActivity;
 
 /** The start: the launcher opens the main frame, whose home tab shows what the server gives for the city. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,20 @@ public class BootPageActivityTest {
         // the menu from appicon/findByType and a selected house of 武汉 from home
         assertTrue(texts, texts.contains("二手房"));
         assertTrue(texts, texts.contains("江汉花园"));
+    }
+
+    /** 启动时取到所用城市的配置：登录后在“我的”点“在线客服”，打开与客服的聊天 */
+    @Test
+    public void startLoadsTheOnlineServiceChat() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        Activity main = Robolectric.buildActivity(MainActivity.class, mainFrom(new Intent(Intent.ACTION_MAIN))).setup().get();
+        LoginActivityTest.waitFor(() -> !AppConfig.getInstance().getmOnLineImId().isEmpty());
+        main.findViewById(R.id.rb_main_my).performClick();
+        main.findViewById(R.id.ll_online_service).performClick();
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("kf0001", chat.getStringExtra("targetId"));
+        ScreenViews.waitForText(Robolectric.buildActivity(ConversationActivity.class, chat).setup().get(), "在线客服");
     }
 
     /** 首页把服务器的启动视频存下来，下次启动时播放它并倒数，点“跳过”进主界面 */

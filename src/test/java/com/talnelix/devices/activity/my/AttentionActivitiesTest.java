@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 
@@ -97,12 +101,17 @@ public class AttentionActivitiesTest {
         followedShowsAndUnfollows(AttentionCommunityActivity.class, "江汉花园", "c101", CommunityDetailsActivity.class);
     }
 
-    /** 登录已失效（服务器不认 token）：列表显示服务器的提示，本机退出登录 */
+    /** 登录已失效（服务器不认 token）：列表显示服务器的提示，本机退出登录；提示框的“重新登录”打开登录页 */
     @Test
     public void staleLoginIsLoggedOut() throws Exception {
+        ScreenViews.freshProcess();
         AppConfig.getInstance().setToken("tk-stale");
         Activity activity = Robolectric.buildActivity(AttentionSecondHouseActivity.class).setup().get();
         ScreenViews.waitForText(activity, "当前用户未登录");
         assertEquals("", AppConfig.getInstance().getUserId());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

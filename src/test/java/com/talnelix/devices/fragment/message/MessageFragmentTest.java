@@ -1,7 +1,6 @@
 package com.talnelix.devices.fragment.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +9,8 @@ import android.widget.ListView;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.MainActivity;
+import com.talnelix.devices.activity.home.ScreenViews;
+import com.talnelix.devices.activity.my.LoginActivity;
 import com.talnelix.devices.activity.message.MessageListActivity;
 import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
@@ -28,6 +29,7 @@ public class MessageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        ScreenViews.freshProcess();
         URLConstants.URL = BackendServer.start(0);
     }
 
@@ -36,7 +38,7 @@ public class MessageFragmentTest {
         BackendServer.stop();
     }
 
-    /** “消息”标签：未登录点分类不打开；登录后点“二手房源动态”打开它的消息列表（TYPE 2） */
+    /** “消息”标签：未登录点分类打开登录页；登录后点“二手房源动态”打开它的消息列表（TYPE 2） */
     @Test
     public void categoryOpensItsMessageListWhenLoggedIn() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -44,7 +46,8 @@ public class MessageFragmentTest {
         ShadowLooper.idleMainLooper();
         ListView list = main.findViewById(R.id.prlv_message_list);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivityTest.passwordLogin("13900000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
