@@ -1,18 +1,24 @@
 // Stand-in for the Qualerex video SDK's CRGLTextureView (not served by any registry): the base view of
 // VideoUIView and ScreenShareUIView. It holds a TextureView and draws the frames given to update() with the
-// SDK's CRGL renderers, fitted into the view with the picture's aspect ratio.
+// SDK's CRGL renderers, fitted into the view with the picture's aspect ratio. Where the TextureView gets no
+// surface (no hardware drawing, as under Robolectric) an ARGB32 frame is drawn as a bitmap in the same place.
 package com.qualerex.cloudroomvideosdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.qualerex.cloudroomvideosdk.model.VIDEO_FORMAT;
+
+import java.nio.ByteBuffer;
 
 public abstract class CRGLTextureView extends RelativeLayout implements TextureView.SurfaceTextureListener {
     protected Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -22,6 +28,9 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
     private CRGLBaseRender mRender = null;
     private int mPicWidth = 0;
     private int mPicHeight = 0;
+    /** 没有 Surface 时画的一帧及其位置 */
+    private Bitmap mFrameBitmap = null;
+    private final Rect mShowRect = new Rect();
 
     public CRGLTextureView(Context context) {
         super(context);
@@ -69,15 +78,26 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
 
     /** 显示一帧：按格式创建渲染器，图像等比居中 */
     protected void update(byte[] dat, int width, int height, VIDEO_FORMAT fmt, long frameTime) {
-        if (!isTextureAvailable() || dat == null || width <= 0 || height <= 0) {
+        if (dat == null || width <= 0 || height <= 0) {
+            return;
+        }
+        boolean sizeChanged = width != mPicWidth || height != mPicHeight;
+        mPicWidth = width;
+        mPicHeight = height;
+        if (!isTextureAvailable()) {
+            if (sizeChanged) {
+                updateShowRect();
+            }
+            if (fmt == VIDEO_FORMAT.VFMT_ARGB32 && dat.length >= width * height * 4) {
+                mFrameBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                mFrameBitmap.copyPixelsFromBuffer(ByteBuffer.wrap(dat, 0, width * height * 4));
+                invalidate();
+            }
             return;
         }
         if (mRender != null && mRender.getVideoFormat() != fmt) {
             releaseRender();
         }
-        boolean sizeChanged = width != mPicWidth || height != mPicHeight;
-        mPicWidth = width;
-        mPicHeight = height;
         if (mRender == null) {
             mRender = CRGLBaseRender.createRender(fmt, mSurfaceTexture);
             if (mRender == null) {
@@ -108,11 +128,24 @@ public abstract class CRGLTextureView extends RelativeLayout implements TextureV
         if (mRender != null) {
             mRender.setShowRect(left, top, showW, showH);
         }
+        mShowRect.set(left, top, left + showW, top + showH);
         onTextureLayoutChanged(left, top, left + showW, top + showH);
+    }
+
+    /** 没有 Surface 时，画面画在 TextureView 之上、其余子视图（如标注层）之下 */
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        boolean more = super.drawChild(canvas, child, drawingTime);
+        if (child == mTextureView && mFrameBitmap != null && !isTextureAvailable()) {
+            canvas.drawBitmap(mFrameBitmap, null, mShowRect, null);
+        }
+        return more;
     }
 
     public void clear() {
         clearMessage();
+        mFrameBitmap = null;
+        invalidate();
         mPicWidth = 0;
         mPicHeight = 0;
         if (mRender != null) {

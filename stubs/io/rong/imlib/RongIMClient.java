@@ -2,7 +2,8 @@
  * 融云 IM 客户端 io.rong.imlib.RongIMClient 的替身：进程内的登录与聊天服务。
  * connect 对非空 token 成功（token 中 '@' 之前的部分就是用户 id，没有 '@' 时整个 token 就是用户 id），
  * 发出的消息先经 Parcel、再经内容类自己的 encode()/byte[] 构造方法走一遍，按当前用户和会话保存在内存里；
- * 同一用户在别的设备登录由 loginOnOtherClient 驱动。
+ * 聊天室的消息不分用户存在各聊天室里：加入时经接收监听收到最近 defMessageCount 条，之后收到别的客户端发来的
+ * （由 sendToChatRoomFromOtherClient 驱动）；同一用户在别的设备登录由 loginOnOtherClient 驱动。
  * 回调都在主线程稍后执行。
  */
 package io.rong.imlib;
@@ -19,8 +20,10 @@ import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class RongIMClient {
 
@@ -29,8 +32,13 @@ public class RongIMClient {
     private Context context;
     private String currentUserId;
     private ConnectionStatusListener statusListener;
+    private OnReceiveMessageListener receiveListener;
     private final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
     private final Map<String, List<Message>> conversations = new HashMap<>();
+    /** 聊天室 id -> 其中的全部消息（服务器一方，所有客户端共用） */
+    private final Map<String, List<Message>> chatRooms = new HashMap<>();
+    /** 本机已加入的聊天室 */
+    private final Set<String> joinedRooms = new HashSet<>();
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -51,6 +59,10 @@ public class RongIMClient {
         INSTANCE.statusListener = listener;
     }
 
+    public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        INSTANCE.receiveListener = listener;
+    }
+
     /**
      * 同一用户在另一台设备上登录：本机连接被踢下线，连接状态监听收到 KICKED_OFFLINE_BY_OTHER_CLIENT。
      */
@@ -58,7 +70,24 @@ public class RongIMClient {
         post(() -> {
             if (INSTANCE.currentUserId != null) {
                 INSTANCE.currentUserId = null;
+                INSTANCE.joinedRooms.clear();
                 INSTANCE.changeStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+            }
+        });
+    }
+
+    /**
+     * 别的客户端（如聊天室里的另一位观众）发到聊天室的消息：与本机发的一样编码解码后存进聊天室，
+     * 本机在这个聊天室里时经接收监听收到它。
+     */
+    public static void sendToChatRoomFromOtherClient(final String chatRoomId, MessageContent content) throws Exception {
+        final Message message = Message.obtain(chatRoomId, Conversation.ConversationType.CHATROOM, transfer(content));
+        synchronized (INSTANCE) {
+            INSTANCE.roomMessages(chatRoomId).add(message);
+        }
+        post(() -> {
+            if (INSTANCE.joinedRooms.contains(chatRoomId)) {
+                INSTANCE.receive(message);
             }
         });
     }
@@ -84,17 +113,30 @@ public class RongIMClient {
     }
 
     public void logout() {
+        joinedRooms.clear();
         if (currentUserId != null) {
             currentUserId = null;
             changeStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
         }
     }
 
-    public void joinChatRoom(String chatRoomId, int defMessageCount, final OperationCallback callback) {
+    /**
+     * 加入后收到聊天室里最近 defMessageCount 条消息（不大于 0 时不收）。
+     */
+    public void joinChatRoom(final String chatRoomId, final int defMessageCount, final OperationCallback callback) {
         final boolean connected = currentUserId != null;
         post(() -> {
             if (connected) {
+                List<Message> history;
+                synchronized (this) {
+                    joinedRooms.add(chatRoomId);
+                    List<Message> all = roomMessages(chatRoomId);
+                    history = new ArrayList<>(all.subList(Math.max(0, all.size() - Math.max(0, defMessageCount)), all.size()));
+                }
                 callback.onSuccess();
+                for (Message message : history) {
+                    receive(message);
+                }
             } else {
                 callback.onError(ErrorCode.NOT_CONNECTED);
             }
@@ -118,13 +160,17 @@ public class RongIMClient {
             } else {
                 try {
                     message.setContent(transfer(content));
-                    String key = key(message.getConversationType(), message.getTargetId());
-                    List<Message> list = conversations.get(key);
-                    if (list == null) {
-                        list = new ArrayList<>();
-                        conversations.put(key, list);
+                    if (message.getConversationType() == Conversation.ConversationType.CHATROOM) {
+                        roomMessages(message.getTargetId()).add(message);
+                    } else {
+                        String key = key(message.getConversationType(), message.getTargetId());
+                        List<Message> list = conversations.get(key);
+                        if (list == null) {
+                            list = new ArrayList<>();
+                            conversations.put(key, list);
+                        }
+                        list.add(message);
                     }
-                    list.add(message);
                 } catch (Exception e) {
                     error = ErrorCode.MESSAGE_ENCODE_FAILED;
                 }
@@ -149,6 +195,21 @@ public class RongIMClient {
     public synchronized List<Message> getMessages(Conversation.ConversationType type, String targetId) {
         List<Message> list = conversations.get(key(type, targetId));
         return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
+    }
+
+    private List<Message> roomMessages(String chatRoomId) {
+        List<Message> list = chatRooms.get(chatRoomId);
+        if (list == null) {
+            list = new ArrayList<>();
+            chatRooms.put(chatRoomId, list);
+        }
+        return list;
+    }
+
+    private void receive(Message message) {
+        if (receiveListener != null) {
+            receiveListener.onReceived(message, 0);
+        }
     }
 
     private String key(Conversation.ConversationType type, String targetId) {
@@ -195,6 +256,11 @@ public class RongIMClient {
         public abstract void onSuccess();
 
         public abstract void onError(ErrorCode errorCode);
+    }
+
+    public interface OnReceiveMessageListener {
+
+        boolean onReceived(Message message, int left);
     }
 
     public interface ConnectionStatusListener {

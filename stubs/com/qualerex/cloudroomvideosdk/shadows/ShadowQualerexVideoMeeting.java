@@ -2,11 +2,13 @@
 // served by any registry): a Robolectric shadow acting as a plain meeting service in the process. It keeps
 // the meeting entered, its members (self and the agent who joins), mic and speaker state, the screen share,
 // marks and the watched videos; results and changes go to the registered QualerexVideoCallbacks on the main
-// looper. Other members are driven through memberEnter/memberLeave/remoteScreenShare/remoteScreenMark.
+// looper. Other members are driven through memberEnter/memberLeave/remoteScreenShare/remoteScreenMark; while
+// another member shares, the decoded share is a plain grey frame of the sharer's screen size.
 // List it in @Config(shadows = ...) / robolectric.properties `shadows=`, with
 // instrumentedPackages=com.qualerex.cloudroomvideosdk.
 package com.qualerex.cloudroomvideosdk.shadows;
 
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,7 +20,9 @@ import com.qualerex.cloudroomvideosdk.model.CRVIDEOSDK_ERR_DEF;
 import com.qualerex.cloudroomvideosdk.model.MemberInfo;
 import com.qualerex.cloudroomvideosdk.model.RawFrame;
 import com.qualerex.cloudroomvideosdk.model.ScreenMarkData;
+import com.qualerex.cloudroomvideosdk.model.Size;
 import com.qualerex.cloudroomvideosdk.model.UsrVideoId;
+import com.qualerex.cloudroomvideosdk.model.VIDEO_FORMAT;
 import com.qualerex.cloudroomvideosdk.model.VideoFrame;
 
 import org.robolectric.annotation.Implementation;
@@ -26,6 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.internal.DoNotInstrument;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +47,8 @@ public class ShadowQualerexVideoMeeting {
     static final List<ScreenMarkData> sMarks = new ArrayList<>();
     static final List<UsrVideoId> sWatchedVideos = new ArrayList<>();
     static String sSharer = "";
+    /** 别人共享时，共享者屏幕的像素尺寸 */
+    static Size sShareSize = new Size(0, 0);
     static boolean sMarkStarted = false;
     static boolean sEnableOtherMark = false;
     static boolean sSpeakerOut = false;
@@ -140,14 +147,16 @@ public class ShadowQualerexVideoMeeting {
         post(cb -> cb.userLeftMeeting(userId));
     }
 
-    /** 另一个用户开始或停止共享屏幕 */
-    public static void remoteScreenShare(String userId, boolean start) {
+    /** 另一个用户开始（screenSize 为他屏幕的像素尺寸，随后送到一帧画面）或停止共享屏幕 */
+    public static void remoteScreenShare(final String userId, boolean start, final Size screenSize) {
         if (!sMembers.containsKey(userId)) {
             return;
         }
         if (start) {
             sSharer = userId;
+            sShareSize = screenSize;
             post(cb -> cb.notifyScreenShareStarted());
+            post(cb -> cb.notifyScreenShareData(userId, new Rect(0, 0, screenSize.width, screenSize.height), screenSize));
         } else if (sSharer.equals(userId)) {
             sSharer = "";
             sMarkStarted = false;
@@ -258,15 +267,28 @@ public class ShadowQualerexVideoMeeting {
         return sSpeakerOut;
     }
 
-    /** 本机不接收远端视频与共享画面的解码图像 */
+    /** 本机不接收远端视频的解码图像 */
     @Implementation
     protected boolean getVideoImg(UsrVideoId videoID, VideoFrame videoFrame) {
         return false;
     }
 
+    /** 别人共享时得到一帧共享者屏幕大小的纯灰画面（ARGB32，按 R、G、B、A 排列）；自己共享或无人共享时没有 */
     @Implementation
     protected boolean getShareScreenDecodeImg(RawFrame rawFrame) {
-        return false;
+        if (sSharer.isEmpty() || sSharer.equals(myUserId())) {
+            return false;
+        }
+        rawFrame.dat = new byte[sShareSize.width * sShareSize.height * 4];
+        Arrays.fill(rawFrame.dat, (byte) 0x80);
+        for (int i = 3; i < rawFrame.dat.length; i += 4) {
+            rawFrame.dat[i] = (byte) 0xFF;
+        }
+        rawFrame.frameWidth = sShareSize.width;
+        rawFrame.frameHeight = sShareSize.height;
+        rawFrame.fmt = VIDEO_FORMAT.VFMT_ARGB32;
+        rawFrame.frameTime = System.currentTimeMillis();
+        return true;
     }
 
     @Implementation

@@ -23,11 +23,12 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 直播间聊天室：加入聊天室、以当前用户身份发消息，并把结果通知给注册的 Handler。
- * Handler 收到的 what：0 发送成功，-1 发送失败；obj 为 io.rong Message。
+ * 直播间聊天室：加入聊天室、以当前用户身份发消息，收下所在聊天室里别人的消息，并通知给注册的 Handler。
+ * Handler 收到的 what：0 发送成功，1 收到消息，-1 发送失败；obj 为 io.rong Message。
  */
 public class ChatroomKit {
     public static final int MESSAGE_SENT = 0;
+    public static final int MESSAGE_ARRIVED = 1;
     public static final int MESSAGE_SEND_ERROR = -1;
 
     private static UserInfo currentUser;
@@ -42,6 +43,13 @@ public class ChatroomKit {
         RongIMClient.registerMessageType(ChatroomGift.class);
         messageViews.put(TextMessage.class, TextMsgView.class);
         messageViews.put(ChatroomWelcome.class, WelcomeMsgView.class);
+        // 加入时聊天室里已有的消息和之后别人发的消息
+        RongIMClient.setOnReceiveMessageListener((message, left) -> {
+            if (message.getConversationType() == Conversation.ConversationType.CHATROOM && message.getTargetId().equals(currentRoomId)) {
+                handleEvent(MESSAGE_ARRIVED, message);
+            }
+            return false;
+        });
     }
 
     /** 发消息时附带的用户信息 */

@@ -9,7 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.qualerex.cloudroomvideosdk.model.Size;
+import com.qualerex.cloudroomvideosdk.shadows.ShadowQualerexVideoMeeting;
+import com.qualerex.cloudroomvideosdk.shadows.ShadowQualerexVideoMgr;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.MainActivity;
@@ -18,6 +25,7 @@ import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
 import com.talnelix.devices.service.FloatingService;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
  * 线上带看：登录后在二手房详情点“立即带看”，悬浮窗服务带着房源和经纪人打开带看房间；房间进入会议后把带看记录报给
- * 服务器，服务器收下后提示“即将为您开启线上带看”；确认结束后房间关闭，MainActivity.isStart 复位
+ * 服务器，服务器收下后提示“即将为您开启线上带看”；确认结束后房间关闭，MainActivity.isStart 复位。
+ * 经纪人共享屏幕时房间画出共享的画面，点画面发给经纪人的触摸位置按他的画面算
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
@@ -85,5 +96,30 @@ public class ScreenSharingActivityTest {
                 .putExtra("houseType", 2).putExtra("houseId", "s104").putExtra("agentId", "e102")).setup().get();
         LoginActivityTest.waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void agentsSharedScreenIsDrawnAndTakesTouches() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        ScreenSharingActivity room = Robolectric.buildActivity(ScreenSharingActivity.class, new Intent().putExtra("type", 4)
+                .putExtra("houseType", 2).putExtra("houseId", "s104").putExtra("agentId", "e102")).setup().get();
+        waitForText(room, "即将为您开启线上带看");
+        ShadowQualerexVideoMeeting.memberEnter("e102", "{\"name\":\"李娜\",\"phone\":\"13800000102\"}");
+        ShadowQualerexVideoMeeting.remoteScreenShare("e102", true, new Size(720, 1280));
+        ShadowLooper.idleMainLooper();
+
+        // 共享画面（纯灰）画在共享视图中间
+        View share = room.findViewById(R.id.view_screenshare);
+        Bitmap shown = Bitmap.createBitmap(share.getWidth(), share.getHeight(), Bitmap.Config.ARGB_8888);
+        share.draw(new Canvas(shown));
+        assertEquals(0xFF808080, shown.getPixel(share.getWidth() / 2, share.getHeight() / 2));
+
+        // 点视图中心：发给经纪人的是他画面上的中心
+        share.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, share.getWidth() / 2f, share.getHeight() / 2f, 0));
+        String[] sent = ShadowQualerexVideoMgr.getSentCmds().get(ShadowQualerexVideoMgr.getSentCmds().size() - 1);
+        assertEquals("e102", sent[0]);
+        assertEquals(0.5, new JSONObject(sent[1]).getDouble("PosX"), 0.01);
+        assertEquals(0.5, new JSONObject(sent[1]).getDouble("PosY"), 0.01);
     }
 }

@@ -34,9 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imkit.ConversationActivity;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 /**
- * 直播中的房间：“互动”页登录用户发的话出现在聊天列表里，未登录时显示登录提示；
+ * 直播中的房间：“互动”页登录用户发的话出现在聊天列表里，后进来的观众看到之前的话，别的观众发的话随即出现；
+ * 未登录时显示登录提示；
  * “主播”页的私信按钮打开与主播的单聊（先发出问候），头像打开主播的网店
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,15 @@ public class LiveRoomChatTest {
         ((EditText) input.findViewById(R.id.input_editor)).setText("这套还有吗");
         input.findViewById(R.id.input_send).performClick();
         waitForText(room, "小王：这套还有吗");
+
+        // 另一位观众登录后进来，看到房间里之前的话；再有人发话，随即出现在他的聊天列表里
+        LoginActivityTest.passwordLogin("13900000002", "654321");
+        LiveRoomActivity second = openLiveRoom("互动");
+        waitForText(second, "小王：这套还有吗");
+        TextMessage other = TextMessage.obtain("周末能看房吗");
+        other.setUserInfo(new UserInfo("user_u9", "李先生", null));
+        RongIMClient.sendToChatRoomFromOtherClient("live101", other);
+        waitForText(second, "李先生：周末能看房吗");
     }
 
     @Test
