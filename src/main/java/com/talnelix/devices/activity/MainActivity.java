@@ -15,11 +15,8 @@ import com.talnelix.devices.app.BaseFragmentActivity;
 import com.talnelix.devices.fragment.home.HomePageFragment;
 import com.talnelix.devices.fragment.message.MessageFragment;
 import com.talnelix.devices.fragment.my.MyMianFragment;
-import com.talnelix.devices.mode.EventEntity;
 import com.talnelix.devices.receiver.IMPushNotificationReceiver;
 import com.talnelix.devices.util.ToolUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主界面：底部 首页 / 消息 / 我的 三个标签。
@@ -48,8 +45,9 @@ public class MainActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_main);
         initView();
         showIntentTab(getIntent());
-        // 与 CitySelectActivity 一样取所存城市的配置（不弹加载框），取到后首页按新配置刷新（201）
-        ToolUtils.getImgUrl(this, 1, "/", AppConfig.getInstance().getCityId(this), object -> EventBus.getDefault().post(new EventEntity(201)));
+        // 与 CitySelectActivity 一样取所存城市的配置（不弹加载框）；城市没有变，取到后无须再做什么
+        ToolUtils.getImgUrl(this, 1, "/", AppConfig.getInstance().getCityId(this), object -> {
+        });
         ToolUtils.getRoomSwitch(this);
     }
 
