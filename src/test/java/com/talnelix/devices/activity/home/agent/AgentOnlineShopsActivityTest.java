@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
+import com.talnelix.devices.activity.MainActivity;
 import com.talnelix.devices.activity.home.ScreenViews;
 import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.app.InitRongIMHelper;
 import com.talnelix.devices.http.URLConstants;
 
@@ -30,7 +33,8 @@ import io.rong.imkit.ConversationActivity;
 
 /**
  * 经纪人网店：api/employee/detail 填姓名、电话、评分与评价人数、最近 30 天成交与带看数、在售/在租套数、门店、
- * 自我介绍、热卖新房和直播回放；“发消息”先发问候再打开与经纪人的单聊
+ * 自我介绍、热卖新房和直播回放；“发消息”先发问候再打开与经纪人的单聊；
+ * 启动时取到的线上讲房开关开着时显示互动看房
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
@@ -82,5 +86,15 @@ public class AgentOnlineShopsActivityTest {
         assertEquals("jjr_e101", next.getStringExtra("targetId"));
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
         waitForText(chat, "Hi，您好。我想咨询一些问题。");
+    }
+
+    @Test
+    public void shopShowsInteractiveViewingWhenSwitchIsOn() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        LoginActivityTest.waitFor(() -> AppConfig.getInstance().isRoomSwitch(RuntimeEnvironment.getApplication()));
+        Intent intent = new Intent().putExtra("AGENT_ID", "e103").putExtra("COMMENT_NUM", "0");
+        Activity activity = Robolectric.buildActivity(AgentOnlineShopsActivity.class, intent).setup().get();
+        waitForText(activity, "王强");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_all_interactive_house).getVisibility());
     }
 }
