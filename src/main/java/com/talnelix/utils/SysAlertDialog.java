@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
@@ -155,8 +157,9 @@ public class SysAlertDialog {
         }
     }
 
-    /** 自动消失的提示，duration 为 Toast.LENGTH_SHORT 或 Toast.LENGTH_LONG */
+    /** 自动消失的提示，duration 为 Toast.LENGTH_SHORT 或 Toast.LENGTH_LONG；可在后台线程调用，提示在主线程显示 */
     public static void showAutoHideDialog(Context context, String title, String message, int duration) {
-        Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        new Handler(Looper.getMainLooper()).post(() ->
+                Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show());
     }
 }

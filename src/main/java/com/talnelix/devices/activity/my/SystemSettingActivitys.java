@@ -206,6 +206,10 @@ public class SystemSettingActivitys extends BaseActivity {
                 //客服电话
                 acquirePermission();
                 break;
+            case R.id.ll_advice_feedback:
+                //意见反馈
+                startActivity(new Intent(SystemSettingActivitys.this, AdviceFeedbackActivity.class));
+                break;
             default:
                 break;
         }

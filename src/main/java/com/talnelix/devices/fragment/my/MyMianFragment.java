@@ -249,6 +249,7 @@ public class MyMianFragment extends BaseFragment {
                 break;
             // No login check here; this always opens CalculateActivity.
             case R.id.ll_exclusive_agent://我要置业
+            case R.id.ll_buy_house_calculator://购房计算器
                 startActivity(new Intent(mContext, CalculateActivity.class));
                 break;
             case R.id.ll_my_entrust:    //一般委托

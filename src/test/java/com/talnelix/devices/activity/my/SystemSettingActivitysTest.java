@@ -27,11 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /**
- * 系统设置：确认“安全退出”后清掉登录信息并关闭；“关于我们”显示版本号；版本更新下载新安装包
+ * 系统设置：确认“安全退出”后清掉登录信息并关闭；“关于我们”显示版本号；“意见反馈”打开反馈页；
+ * 版本更新下载新安装包，已是最新版本时提示
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingActivitysTest {
@@ -68,6 +70,26 @@ public class SystemSettingActivitysTest {
 
         AboutSoftwareActivity about = Robolectric.buildActivity(AboutSoftwareActivity.class, next).setup().get();
         assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void adviceFeedbackOpensFeedback() {
+        SystemSettingActivitys activity = Robolectric.buildActivity(SystemSettingActivitys.class).setup().get();
+        activity.findViewById(R.id.ll_advice_feedback).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdviceFeedbackActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AdviceFeedbackActivity.class, next).setup();
+    }
+
+    /** 本机已是服务器最新的 1.2.0：后台线程查完版本，在主线程提示已是最新 */
+    @Test
+    public void latestVersionShowsToast() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.2.0";
+        SystemSettingActivitys activity = Robolectric.buildActivity(SystemSettingActivitys.class).setup().get();
+        activity.findViewById(R.id.ll_version_updates).performClick();
+        LoginActivityTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("当前版本为最新版本!", ShadowToast.getTextOfLatestToast());
     }
 
     /** 1.0 低于服务器新版 1.2.0 的最低版本：强制更新，点“更新”后 UpdateService 下载安装包，弹窗显示下载成功并打开安装 */

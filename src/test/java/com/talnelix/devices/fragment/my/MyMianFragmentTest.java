@@ -9,6 +9,7 @@ import com.talnelix.devices.activity.MainActivity;
 import com.talnelix.devices.activity.home.ScreenViews;
 import com.talnelix.devices.activity.my.AttentionActivitiesTest;
 import com.talnelix.devices.activity.my.AttentionSecondHouseActivity;
+import com.talnelix.devices.activity.my.CalculateActivity;
 import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
 
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * “我的”标签：登录后显示昵称和各类关注数，点二手房关注数进关注的二手房
+ * “我的”标签：登录后显示昵称和各类关注数，点二手房关注数进关注的二手房；购房计算器不用登录
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyMianFragmentTest {
@@ -53,6 +54,15 @@ public class MyMianFragmentTest {
         ScreenViews.waitForText(main, "租房(0)");
         ScreenViews.waitForText(main, "二手房(2)").performClick();
         assertEquals(AttentionSecondHouseActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void calculatorOpensCalculate() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_my).performClick();
+        main.findViewById(R.id.ll_buy_house_calculator).performClick();
+        assertEquals(CalculateActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

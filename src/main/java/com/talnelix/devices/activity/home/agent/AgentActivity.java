@@ -136,10 +136,10 @@ public class AgentActivity extends BaseActivity {
         popupViews.add(mShaixuan);
         popupViews.add(mPaiXu);
 
-        mfvFiltrate.setDropDownMenu(mFiltrateTitleModels, popupViews, mContentView);
-
         //1.获取筛选数据源
         setFiltrateList(AppConfig.getInstance().getmAllFiltrate());
+
+        mfvFiltrate.setDropDownMenu(mFiltrateTitleModels, popupViews, mContentView);
         mAgentStateLayout = (StateLayout) mContentView.findViewById(R.id.second_hand_house_layout);
         lvAgentList = (IRecyclerView) mContentView.findViewById(R.id.lv_second_hand_house_filtrate);
 
