@@ -889,12 +889,14 @@ public class AgentOnlineShopsActivity extends BaseActivity {
             Intent intent1 = new Intent(AgentOnlineShopsActivity.this, ScreenSharingActivity.class);
             intent1.putExtra("type", type);
             intent1.putExtra("houseType",4);
+            intent1.putExtra("houseId", mAgentId);
             intent1.putExtra("agentId", mAgentId);
             startActivity(intent1);
         } else {
             Intent intent = new Intent(AgentOnlineShopsActivity.this, FloatingService.class);
             intent.putExtra("type", type);
             intent.putExtra("houseType",4);
+            intent.putExtra("houseId", mAgentId);
             intent.putExtra("agentId", mAgentId);
             startService(intent);
         }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.MainActivity;
+import com.talnelix.devices.activity.home.agent.AgentOnlineShopsActivity;
 import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseInfoActivity;
 import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * 线上带看：登录后在二手房详情点“立即带看”，悬浮窗服务带着房源和经纪人打开带看房间；房间进入会议后把带看记录报给
- * 服务器，服务器收下后提示“即将为您开启线上带看”；确认结束后房间关闭，MainActivity.isStart 复位
+ * 服务器，服务器收下后提示“即将为您开启线上带看”；确认结束后房间关闭，MainActivity.isStart 复位；
+ * 从经纪人网店开启时，共享后“带看店铺”回到这家网店
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
@@ -50,11 +52,7 @@ public class ScreenSharingActivityTest {
 
     @Test
     public void onlineViewingFromSecondHandHouse() throws Exception {
-        LoginActivityTest.passwordLogin("13900000001", "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.SYSTEM_ALERT_WINDOW,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
-        ShadowSettings.setCanDrawOverlays(true);
+        loginWithRoomPermissions();
         Activity house = Robolectric.buildActivity(SecondHandHouseInfoActivity.class,
                 new Intent().putExtra("HOUSE_ID", "s104")).setup().get();
         waitForText(house, "李娜");
@@ -75,6 +73,40 @@ public class ScreenSharingActivityTest {
         assertTrue(room.isFinishing());
         controller.pause().stop().destroy();
         assertFalse(MainActivity.isStart);
+    }
+
+    /** 经纪人网店的“互动看房”：房间里开始共享后，“带看店铺”打开同一家网店 */
+    @Test
+    public void shopViewingLeadsBackToShop() throws Exception {
+        loginWithRoomPermissions();
+        Activity shop = Robolectric.buildActivity(AgentOnlineShopsActivity.class,
+                new Intent().putExtra("AGENT_ID", "e101").putExtra("COMMENT_NUM", "0")).setup().get();
+        waitForText(shop, "张明");
+        shop.findViewById(R.id.dv_interactive_house).performClick();
+
+        FloatingService floating = Robolectric.buildService(FloatingService.class,
+                shadowOf(shop).getNextStartedService()).create().startCommand(0, 1).get();
+        ActivityController<ScreenSharingActivity> controller = Robolectric.buildActivity(ScreenSharingActivity.class,
+                shadowOf(floating).getNextStartedActivity()).setup();
+        ScreenSharingActivity room = controller.get();
+        waitForText(room, "即将为您开启线上带看");
+        room.findViewById(R.id.tv_share).performClick();
+        waitForText(room, "带看店铺").performClick();
+
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(AgentOnlineShopsActivity.class.getName(), next.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(AgentOnlineShopsActivity.class, next).setup().get(), "张明");
+        room.findViewById(R.id.tv_quit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
+        controller.pause().stop().destroy();
+    }
+
+    private static void loginWithRoomPermissions() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.SYSTEM_ALERT_WINDOW,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     @Test
