@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.i.recycler.IRecyclerView;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseInfoActivity;
@@ -33,7 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * 直播间：“主播”页是主播名片，“动态”页是主播的动态，“推荐”页是主播的房源，点一套进房源详情
+ * 直播间：“主播”页是主播名片，“动态”页是主播的动态，“推荐”页是主播的房源，点一套进房源详情，下拉刷新不重复
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -58,9 +61,8 @@ public class LiveRoomActivityTest {
         }
     }
 
-    @Test
-    public void showsHostPostsAndHouses() throws Exception {
-        // 与直播列表（回放页）的行传来的房间一样
+    /** 与直播列表（回放页）的行传来的房间一样 */
+    private static LiveRoomActivity openRoom() throws Exception {
         String body = new OkHttpClient().newCall(new Request.Builder().url(URLConstants.URL + "/moreLives")
                 .post(new FormBody.Builder().add("type", "2").add("pageNo", "1").add("pageSize", "10").build()).build())
                 .execute().body().string();
@@ -68,6 +70,12 @@ public class LiveRoomActivityTest {
         Intent intent = new Intent().putExtra("LIVE_ROOM_INFO", new Gson().fromJson(row, LiveRoomModel.class));
         LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
         waitForText(activity, "李娜");
+        return activity;
+    }
+
+    @Test
+    public void showsHostPostsAndHouses() throws Exception {
+        LiveRoomActivity activity = openRoom();
         assertTrue(texts(activity).contains("一线江景四房"));
 
         showTab(activity, "动态");
@@ -78,5 +86,27 @@ public class LiveRoomActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondHandHouseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s103", next.getStringExtra("HOUSE_ID"));
+    }
+
+    /** “推荐”页下拉刷新：答复到了之后仍是原来那几套房源，不会再接一遍 */
+    @Test
+    public void refreshingHousesKeepsOneCopy() throws Exception {
+        LiveRoomActivity activity = openRoom();
+        showTab(activity, "推荐");
+        waitForText(activity, "积玉桥江景苑 四房 一线江景");
+        IRecyclerView list = activity.findViewById(R.id.irv_live_host_rec_house);
+        int rows = list.getAdapter().getItemCount();
+
+        // 手指从列表顶部往下拉
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 400; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(texts(activity).contains("正在刷新..."));
+        // 答复到了刷新头才收起
+        waitForText(activity, "下拉刷新");
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }

@@ -144,6 +144,7 @@ public class HostHouseInfoFragment extends BaseFragment {
                     mList = (List<LiveHostRecHouseModel>) object;
                     if (mList != null && mList.size() > 0) {
                         mSlLoadingLayout.showContentView();
+                        mAdpater.clear();
                         mAdpater.addAll(mList);
                     } else {
                         // Both a null and an empty list end up here.
