@@ -247,12 +247,12 @@ public class IRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart + HEADER_ROWS, itemCount);
+                    notifyItemRangeChanged(positionStart + HEADER_ROWS, dataRows(positionStart, itemCount));
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart + HEADER_ROWS, itemCount, payload);
+                    notifyItemRangeChanged(positionStart + HEADER_ROWS, dataRows(positionStart, itemCount), payload);
                 }
 
                 @Override
@@ -270,6 +270,11 @@ public class IRecyclerView extends RecyclerView {
                     notifyDataSetChanged();
                 }
             });
+        }
+
+        /** 变化的范围只算到数据行为止：超出的部分是加载更多脚，它只有一份视图，不能按“变化”再建一个 */
+        private int dataRows(int positionStart, int itemCount) {
+            return Math.max(0, Math.min(itemCount, mAdapter.getItemCount() - positionStart));
         }
 
         boolean isFixedRow(int position) {

@@ -1,8 +1,12 @@
 package com.talnelix.devices.activity.agentplaza;
 
+import static com.talnelix.devices.activity.home.ScreenViews.clickRow;
 import static com.talnelix.devices.activity.home.ScreenViews.freshProcess;
+import static com.talnelix.devices.activity.home.ScreenViews.texts;
+import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
+import com.talnelix.devices.activity.my.AttentionActivitiesTest;
 import com.talnelix.devices.activity.my.LoginActivity;
 import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
@@ -27,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * 动态详情：显示动态和评论；点赞、评论后再次打开，服务器给出的动态带着我的赞和评论；未登录点赞去登录
+ * 动态详情：显示动态和评论；点赞、评论后再次打开，服务器给出的动态带着我的赞和评论；未登录点赞去登录；
+ * 评论一显示就删除自己的评论
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -74,6 +80,17 @@ public class DynamicDetailsActivityTest {
         waitForText(again, "周末可以看房吗");
         waitForText(again, "小王");
         assertEquals("取消", likeButton(again).getText().toString());
+    }
+
+    @Test
+    public void deleteOwnCommentRightAfterLoad() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        AttentionActivitiesTest.send("c6Dynamic/publish", "jjrDynamicId", "d202", "content", "我先不看了");
+        DynamicDetailsActivity activity = open("d202");
+        clickRow(waitForText(activity, "我先不看了"), 0);
+        waitForText(activity, "删除").performClick();
+        waitForGone(activity, "我先不看了");
+        assertTrue(texts(activity).contains("这套房还在吗？"));
     }
 
     @Test
