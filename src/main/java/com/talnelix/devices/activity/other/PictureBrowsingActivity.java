@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.talnelix.devices.R;
 import com.talnelix.devices.app.BaseFragmentActivity;
 import com.talnelix.devices.fragment.other.ImageDetailBigPictureFragment;
-import com.talnelix.devices.fragment.other.ImageDetailFragment;
 import com.talnelix.devices.mode.home.secondhouse.HousePicVo;
 import com.talnelix.devices.mode.home.secondhouse.SecondHouseBigImageModel;
 import com.talnelix.devices.util.ToolUtils;
@@ -161,9 +160,10 @@ public class PictureBrowsingActivity extends BaseFragmentActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // The fragment's image type is used as the index of its album in mAlbumList.
-                ImageDetailFragment mCurrentFragment = (ImageDetailFragment) mAdapter.getItem(i);
-                int mCurrentType = mCurrentFragment.getmImageType();
+                // The pages carry no image type, so the album is the last one starting at or before page i.
+                int mCurrentType = 0;
+                while (mCurrentType + 1 < mAlbumList.size() && mAlbumList.get(mCurrentType + 1).getCurrentIndex() <= i)
+                    mCurrentType++;
                 setSelectedNumber(mCurrentType);
                 SecondHouseBigImageModel secondHouseBigImageModel = mAlbumList.get(mCurrentType);
                 // Position inside the album. Page 5 in an album starting at 3 gives child index 2.
