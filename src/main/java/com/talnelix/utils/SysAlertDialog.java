@@ -157,9 +157,13 @@ public class SysAlertDialog {
         }
     }
 
-    /** 自动消失的提示，duration 为 Toast.LENGTH_SHORT 或 Toast.LENGTH_LONG；可在后台线程调用，提示在主线程显示 */
+    /** 自动消失的提示，duration 为 Toast.LENGTH_SHORT 或 Toast.LENGTH_LONG；在后台线程调用时转到主线程显示 */
     public static void showAutoHideDialog(Context context, String title, String message, int duration) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show());
+        Runnable show = () -> Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
     }
 }
