@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.i.recycler.IRecyclerView;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseInfoActivity;
@@ -41,7 +44,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 直播间：回放从服务器的地址播放；“主播”页是主播名片，“动态”页是主播的动态，“推荐”页是主播的房源，点一套进房源详情
+ * 直播间：回放从服务器的地址播放；“主播”页是主播名片，“动态”页是主播的动态，“推荐”页是主播的房源，点一套进房源详情，
+ * 下拉刷新不重复
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -99,10 +103,15 @@ public class LiveRoomActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
-    @Test
-    public void showsHostPostsAndHouses() throws Exception {
+    private static LiveRoomActivity openRoom() throws Exception {
         LiveRoomActivity activity = open(replay());
         waitForText(activity, "李娜");
+        return activity;
+    }
+
+    @Test
+    public void showsHostPostsAndHouses() throws Exception {
+        LiveRoomActivity activity = openRoom();
         assertTrue(texts(activity).contains("一线江景四房"));
 
         showTab(activity, "动态");
@@ -113,5 +122,27 @@ public class LiveRoomActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondHandHouseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s103", next.getStringExtra("HOUSE_ID"));
+    }
+
+    /** “推荐”页下拉刷新：答复到了之后仍是原来那几套房源，不会再接一遍 */
+    @Test
+    public void refreshingHousesKeepsOneCopy() throws Exception {
+        LiveRoomActivity activity = openRoom();
+        showTab(activity, "推荐");
+        waitForText(activity, "积玉桥江景苑 四房 一线江景");
+        IRecyclerView list = activity.findViewById(R.id.irv_live_host_rec_house);
+        int rows = list.getAdapter().getItemCount();
+
+        // 手指从列表顶部往下拉
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 400; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(texts(activity).contains("正在刷新..."));
+        // 答复到了刷新头才收起
+        waitForText(activity, "下拉刷新");
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }
