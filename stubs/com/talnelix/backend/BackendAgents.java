@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: the endpoints of one area of screens, registered into
 // BackendServer's one table of endpoints.
-// 租房、新房、小区、经纪人：小区详情（xiaoquDetailBasic、xiaoquDetailTuijian）、关注小区
+// 租房、新房、小区、经纪人：小区详情（xiaoquDetailBasic、xiaoquDetailTuijian，含周边小区）、关注小区
 // （zhouliLogin/xiaoquInsert、zhouliLogin/xiaoquInsertDel）、经纪人网店（api/employee/detail、
 // api/employee/getGoodHousePages，含新房和网店首页的推荐）。
 // 小区、房源、经纪人都由已有的列表接口（searchOldBuild、searchSale、searchLease、searchEmployee，
@@ -18,6 +18,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -85,6 +86,7 @@ final class BackendAgents {
             o.add("xiaoqujjrList", agents);
             o.add("xiaoquHouseHotList", sales);
             o.add("xiaoquHouseRentList", list(endpoints, store, r, "searchLease", keywords));
+            o.add("xiaoquNearbyList", nearby(endpoints, store, r));
             return o;
         });
         // api/employee/detail：经纪人网店的资料、评分、成交/带看数和他在售的房源
@@ -204,6 +206,29 @@ final class BackendAgents {
             }
         }
         return null;
+    }
+
+    /** 周边小区（xiaoquNearbyList）：同城其他小区中离该小区 5 公里内的，由近到远 */
+    private static JsonArray nearby(Map<String, BackendServer.Endpoint> endpoints, BackendStore store, BackendStore.Request r) {
+        Map<String, double[]> at = new HashMap<>();
+        for (JsonElement e : seed("communities")) {
+            JsonObject c = e.getAsJsonObject();
+            at.put(c.get("rrjuId").getAsString(), new double[]{c.get("lat").getAsDouble(), c.get("lng").getAsDouble()});
+        }
+        double[] here = at.get(r.require("sBuildingId"));
+        Map<JsonObject, Double> meters = new HashMap<>();
+        for (JsonElement e : list(endpoints, store, r, "searchOldBuild", null)) {
+            double[] there = at.get(e.getAsJsonObject().get("rrjuId").getAsString());
+            double m = here == null ? 0 : BackendStore.distance(here[0], here[1], there[0], there[1]);
+            if (m > 0 && m <= 5000) {
+                meters.put(e.getAsJsonObject(), m);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>(meters.keySet());
+        rows.sort(Comparator.comparingDouble(meters::get));
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
     }
 
     /** 种子数据 backend-data.json 里的一类 */

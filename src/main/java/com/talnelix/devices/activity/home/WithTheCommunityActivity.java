@@ -19,6 +19,7 @@ import com.talnelix.devices.interfaces.OnFiltrateSelectedListener;
 import com.talnelix.devices.mode.home.AllFiltrateModel;
 import com.talnelix.devices.mode.home.secondhouse.SecondHandHouseListModel;
 import com.talnelix.devices.mode.home.secondhouse.SecondHouseFiltrateMode;
+import com.talnelix.devices.mode.home.secondhouse.UsedHouseListGatherModel;
 import com.talnelix.devices.mode.other.FiltrateTitleModel;
 import com.talnelix.devices.mode.other.LabelClassifySubModel;
 import com.talnelix.devices.mode.other.LabelThreeSubModel;
@@ -318,7 +319,7 @@ public class WithTheCommunityActivity extends BaseActivity {
                     if (mList == null) {
                         mList = new ArrayList<>();
                     }
-                    mList.add((SecondHandHouseListModel) data);
+                    mList.add(((UsedHouseListGatherModel) data).getHouse());
                 }
 
                 @Override

@@ -68,9 +68,12 @@ public class TaOnSellHouseActivity extends BaseActivity {
         }
         mSlHttpLoadState.showContentView();
         adapter.addAll(mList);
+        loadDeatils();
     }
 
     private void loadDeatils() {
+        // 同网店的推荐房源（AgentOnlineShopsTuiJianActivity）：经纪人 id 在 "AGENT_ID"，dealType 1（在售）
+        homepgaeManages.getAgentOnLineShposTuiJian(getIntent().getStringExtra("AGENT_ID"), "1");
     }
 
     /**

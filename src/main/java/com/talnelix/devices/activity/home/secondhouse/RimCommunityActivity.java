@@ -11,6 +11,7 @@ import com.talnelix.devices.app.BaseActivity;
 import com.talnelix.devices.http.HomePageManages;
 import com.talnelix.devices.http.OnHttpRequestCallback;
 import com.talnelix.devices.mode.home.comminity.CommunityListModel;
+import com.talnelix.devices.mode.home.comminity.CommunityRecommendModel;
 import com.i.recycler.animation.ScaleInAnimation;
 
 import java.util.ArrayList;
@@ -49,22 +50,23 @@ public class RimCommunityActivity extends BaseActivity {
         adapter.openLoadAnimation(new ScaleInAnimation());
         myListView.setAdapter(adapter);
         mList = new ArrayList<>();
-        // Ten empty CommunityListModel placeholders fill the list. No request is made here, so the
-        // rows show only default values.
+        // Ten empty CommunityListModel placeholders fill the list until the nearby communities
+        // arrive.
         for (int i = 0; i < 10; i++) {
             CommunityListModel model = new CommunityListModel();
             mList.add(model);
         }
         adapter.addAll(mList);
+        // 周边小区是小区详情推荐（xiaoquDetailTuijian）里的 xiaoquNearbyList；小区 id 与小区详情页一样在 "HOUSE_ID"
+        homepgaeManages.getCommunityRecommend(getIntent().getStringExtra("HOUSE_ID"), null, null);
     }
 
     private void initHttp() {
         requestCallback = new OnHttpRequestCallback() {
             @Override
             public void onSuccess(String action, Object res) {
-                // Success only toasts the result's string form. A null res shows "null" because of
-                // the concatenation.
-                toast(res + "");
+                adapter.clear();
+                adapter.addAll(((CommunityRecommendModel) res).getXiaoquNearbyList());
             }
 
             @Override

@@ -18,6 +18,8 @@ import com.talnelix.devices.interfaces.OnConfirmClickListener;
 import com.talnelix.devices.interfaces.OnFiltrateSelectedListener;
 import com.talnelix.devices.mode.home.AllFiltrateModel;
 import com.talnelix.devices.mode.home.secondhouse.SecondHandHouseListModel;
+import com.talnelix.devices.mode.home.secondhouse.SecondHouseFiltrateMode;
+import com.talnelix.devices.mode.home.secondhouse.UsedHouseListGatherModel;
 import com.talnelix.devices.mode.other.FiltrateTitleModel;
 import com.talnelix.devices.mode.other.LabelClassifySubModel;
 import com.talnelix.devices.mode.other.LabelThreeSubModel;
@@ -179,6 +181,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                 }
             }
         });
+        loadDeatils(true);
     }
 
     /**
@@ -289,7 +292,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                     if (mList==null){
                         mList = new ArrayList<>();
                     }
-                    mList.add((SecondHandHouseListModel) item);
+                    mList.add(((UsedHouseListGatherModel) item).getHouse());
 
                 }
 
@@ -365,5 +368,9 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
     }
 
     private void loadDeatils(boolean isFristPage){
+        // 与同小区在售（CommunityOnSaleActivity）同一列表：searchSale 按 "KEYWORDS" 里的 "6,小区id"
+        SecondHouseFiltrateMode filtrateMode = new SecondHouseFiltrateMode();
+        filtrateMode.setKeywords(getIntent().getStringExtra("KEYWORDS"));
+        homepgaeManages.getSecondHandHouseList(filtrateMode);
     }
 }

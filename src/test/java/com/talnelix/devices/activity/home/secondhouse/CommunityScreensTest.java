@@ -1,0 +1,44 @@
+package com.talnelix.devices.activity.home.secondhouse;
+
+import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
+
+import android.content.Intent;
+
+import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.http.URLConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 一个小区周围的列表：同小区房源（"KEYWORDS" 为 "6,小区id"）和周边小区（小区 id 在 "HOUSE_ID"）
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        URLConstants.URL = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void withTheCommunityHouseListsSalesOfThisCommunity() throws Exception {
+        Intent intent = new Intent().putExtra("KEYWORDS", "6,c103");
+        waitForText(Robolectric.buildActivity(WithTheCommunityHouseActivity.class, intent).setup().get(), "积玉桥  四房 一线江景");
+    }
+
+    @Test
+    public void rimCommunityListsNearbyCommunities() throws Exception {
+        Intent intent = new Intent().putExtra("HOUSE_ID", "c101");
+        waitForText(Robolectric.buildActivity(RimCommunityActivity.class, intent).setup().get(), "积玉桥江景苑");
+    }
+}
