@@ -181,7 +181,10 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                 }
             }
         });
-        loadDeatils(true);
+        // 筛选条件要请求时，列表等它答复后再请求：同一个 HomePageManages 按最后发出的请求分派答复
+        if (model!=null){
+            loadDeatils(true);
+        }
     }
 
     /**
@@ -350,11 +353,13 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
             @Override
             public void onSuccess(String url, Object obj) {
                 toast(obj+"");
+                loadDeatils(true);
             }
 
             @Override
             public void onFailure(String url, Object obj) {
                 toast(obj+"");
+                loadDeatils(true);
             }
         };
 
@@ -362,7 +367,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
             homepgaeManages = new HomePageManages();
         }
         // initlizePage feeds list pages to the item listener. initlize routes other requests to
-        // requestCallback, which only shows the result as a toast.
+        // requestCallback, which shows the result as a toast and then asks for the list.
         homepgaeManages.initlizePage(this,listInfoItemLoadListener);
         homepgaeManages.initlize(this,requestCallback);
     }
