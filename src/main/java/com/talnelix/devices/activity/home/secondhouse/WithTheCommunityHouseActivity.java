@@ -18,6 +18,8 @@ import com.talnelix.devices.interfaces.OnConfirmClickListener;
 import com.talnelix.devices.interfaces.OnFiltrateSelectedListener;
 import com.talnelix.devices.mode.home.AllFiltrateModel;
 import com.talnelix.devices.mode.home.secondhouse.SecondHandHouseListModel;
+import com.talnelix.devices.mode.home.secondhouse.SecondHouseFiltrateMode;
+import com.talnelix.devices.mode.home.secondhouse.UsedHouseListGatherModel;
 import com.talnelix.devices.mode.other.FiltrateTitleModel;
 import com.talnelix.devices.mode.other.LabelClassifySubModel;
 import com.talnelix.devices.mode.other.LabelThreeSubModel;
@@ -179,6 +181,10 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                 }
             }
         });
+        // 筛选条件要请求时，列表等它答复后再请求：同一个 HomePageManages 按最后发出的请求分派答复
+        if (model!=null){
+            loadDeatils(true);
+        }
     }
 
     /**
@@ -289,7 +295,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                     if (mList==null){
                         mList = new ArrayList<>();
                     }
-                    mList.add((SecondHandHouseListModel) item);
+                    mList.add(((UsedHouseListGatherModel) item).getHouse());
 
                 }
 
@@ -347,11 +353,13 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
             @Override
             public void onSuccess(String url, Object obj) {
                 toast(obj+"");
+                loadDeatils(true);
             }
 
             @Override
             public void onFailure(String url, Object obj) {
                 toast(obj+"");
+                loadDeatils(true);
             }
         };
 
@@ -359,11 +367,15 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
             homepgaeManages = new HomePageManages();
         }
         // initlizePage feeds list pages to the item listener. initlize routes other requests to
-        // requestCallback, which only shows the result as a toast.
+        // requestCallback, which shows the result as a toast and then asks for the list.
         homepgaeManages.initlizePage(this,listInfoItemLoadListener);
         homepgaeManages.initlize(this,requestCallback);
     }
 
     private void loadDeatils(boolean isFristPage){
+        // 与同小区在售（CommunityOnSaleActivity）同一列表：searchSale 按 "KEYWORDS" 里的 "6,小区id"
+        SecondHouseFiltrateMode filtrateMode = new SecondHouseFiltrateMode();
+        filtrateMode.setKeywords(getIntent().getStringExtra("KEYWORDS"));
+        homepgaeManages.getSecondHandHouseList(filtrateMode);
     }
 }
