@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
@@ -21,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 售后流程：从我的售后列表点进一单，看进度、交易详情，评价一步后看评价详情；别人的单子打不开
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class TransactionScheduleActivityTest {
 
     @Before
@@ -55,6 +54,8 @@ public class TransactionScheduleActivityTest {
         ScreenViews.waitForText(activity, "贷款审批");
         ScreenViews.waitForText(activity, "HT20261101");
         ScreenViews.waitForText(activity, "张明");
+        // 手机屏上“贷款审批”这一步在“签约”下面，翻下去才见
+        ((ListView) activity.findViewById(R.id.lv_ist)).setSelection(1);
         ScreenViews.waitForText(activity, "贷款银行：招商银行");
         activity.findViewById(R.id.tv_view_details).performClick();
         TradingParticularsActivity particulars = Robolectric.buildActivity(TradingParticularsActivity.class,

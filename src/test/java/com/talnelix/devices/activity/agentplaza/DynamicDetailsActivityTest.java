@@ -24,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 动态详情：显示动态和评论；点赞、评论后再次打开，服务器给出的动态带着我的赞和评论；未登录点赞去登录
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class DynamicDetailsActivityTest {
 
     @Before

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigInteger;
@@ -38,7 +37,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class UnreadMessagesActivityTest {
 
     @Before

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
  * 新房气泡点区域（武昌区）打开该区域的新房列表；“地铁”列出城市的线路，确定后打开所选线路
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1000dp-h2400dp") // 地图够大，放大一级后下一级的气泡仍在视野内
 public class MapFindActivityTest {
 
     @Before
@@ -50,6 +49,8 @@ public class MapFindActivityTest {
     }
 
     @Test
+    // 地图够大，放大一级后下一级的气泡仍在视野内：放大到 15 级后江汉花园离区中心 384 像素，手机屏宽的地图一半只有 205
+    @Config(qualifiers = "w1000dp-h2400dp")
     public void secondHandBubblesLeadToCommunityList() throws Exception {
         Activity activity = Robolectric.buildActivity(MapFindActivity.class).setup().get();
         MapView map = activity.findViewById(R.id.amf_mv);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.home.newhouse.NewHouseActivity;
@@ -22,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 地图区域新房列表：地图上点的区域（武昌区）加载 map/newDistrictGetBuild，只列该区域的楼盘；点一行进入楼盘详情
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp") // 占位布局的各块都有最小高度，屏幕要够高列表才放得下该区域的楼盘
 public class MapNewHouseActivityTest {
 
     @Before
@@ -45,12 +45,14 @@ public class MapNewHouseActivityTest {
     public void listsAreaBuildingsAndOpensDetails() throws Exception {
         Intent intent = new Intent().putExtra(MapNewHouseActivity.AREA_NAME, "武昌区").putExtra(MapNewHouseActivity.AREA_ID, "102");
         Activity activity = Robolectric.buildActivity(MapNewHouseActivity.class, intent).setup().get();
-        waitForText(activity, "中南商务中心");
         clickRow(waitForText(activity, "长江府"), R.id.item_layout);
-        assertFalse(texts(activity).contains("江汉壹号"));
-
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewHouseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b102", next.getStringExtra(NewHouseActivity.HOUSE_ID));
+
+        // 手机屏上第二个楼盘在第一行下面，往下翻才见
+        ((RecyclerView) activity.findViewById(R.id.irv_my_list)).scrollBy(0, 600);
+        waitForText(activity, "中南商务中心");
+        assertFalse(texts(activity).contains("江汉壹号"));
     }
 }

@@ -22,13 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * 地铁找房：地图找房选的线路（地铁2号线）的站点气泡，点积玉桥站放大到站旁的小区，点积玉桥江景苑打开该小区的房源列表
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1000dp-h2400dp")
 public class MetroActivityTest {
 
     @Before

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -36,7 +35,6 @@ import okhttp3.Request;
  * 我的关注（二手房、新房、租房、小区）：关注过的出现在列表里，点行进详情，取消关注后列表变空
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class AttentionActivitiesTest {
 
     @Before

@@ -19,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 二手房详情里的房贷计算器：按房源总价（460 万，评估价预填九成）在选了贷款比例 50%、年限 20 年后算出首付和月供
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class MortgageCalculatorFragmentTest {
 
     @Before

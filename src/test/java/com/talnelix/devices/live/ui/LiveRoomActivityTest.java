@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -36,7 +35,6 @@ import okhttp3.Request;
  * 直播间：“主播”页是主播名片，“动态”页是主播的动态，“推荐”页是主播的房源，点一套进房源详情
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class LiveRoomActivityTest {
 
     @Before

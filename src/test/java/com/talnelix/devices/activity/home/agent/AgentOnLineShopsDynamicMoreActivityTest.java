@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -31,7 +30,6 @@ import java.util.List;
  * 经纪人全部动态：网店显示经纪人的动态，点“更多动态”列出他的全部动态（新的在前），点一条进动态详情
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class AgentOnLineShopsDynamicMoreActivityTest {
 
     @Before

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 网店的新房推荐（dealType 4 的 listBuilding）和“热卖新房”更多：经纪人所在片区的新房
@@ -38,7 +37,6 @@ public class AgentTuiJianXfMoreActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void shopNewHouseMoreListsAreaBuildings() throws Exception {
         Intent shop = new Intent().putExtra("AGENT_ID", "e101").putExtra("COMMENT_NUM", "0");
         Activity activity = Robolectric.buildActivity(AgentOnlineShopsActivity.class, shop).setup().get();

@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 户型详情：按户型列表传来的楼盘、户型 id 请求 loupan/huxingtuDetail，显示户型名、居室、总价区间、面积和单价
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class HouseTypeDetailsActivityTest {
 
     @Before

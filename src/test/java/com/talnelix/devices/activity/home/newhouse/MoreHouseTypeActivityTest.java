@@ -19,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 户型列表：BuildingHxMore 的第一组（全部）先列出；点“4室”只剩四房；点一行进户型详情，带楼盘、户型 id、居室和户型名
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，屏幕要够高列表才有行
 public class MoreHouseTypeActivityTest {
 
     @Before

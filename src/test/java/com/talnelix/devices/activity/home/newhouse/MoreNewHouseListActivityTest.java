@@ -20,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 用户点评：按详情传来的 HOUSE_ID 请求 BuildingDpMore，新的点评在前，显示用户名和内容；登录后点“点评”进编辑页
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，屏幕要够高列表才有行
 public class MoreNewHouseListActivityTest {
 
     @Before

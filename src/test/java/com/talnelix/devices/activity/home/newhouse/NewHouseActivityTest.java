@@ -20,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 新房列表：打开即按当前城市加载 searchNewBuild，行显示楼盘名；点一行进入楼盘详情
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块都有最小高度，屏幕要够高列表才有行
 public class NewHouseActivityTest {
 
     @Before

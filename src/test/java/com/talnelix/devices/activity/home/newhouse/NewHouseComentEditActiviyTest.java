@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -36,7 +35,6 @@ import java.util.Collections;
  * 成功后带 RESULT_OK 关闭；再打开点评列表，新点评在最前
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class NewHouseComentEditActiviyTest {
 
     @Before

@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 新房详情：按列表传来的 HOUSE_ID 请求 BuildingDetailBasic 与 BuildingDetail，显示楼盘名、开发商、置业顾问、
  * 户型数和点评数；登录后点关注，服务器记住，再打开时是实心的已关注；点“全部点评”进点评列表；楼盘不存在时显示服务器的提示
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
 public class NewHouseDetailsActivityTest {
 
     @Before

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -32,7 +31,6 @@ import okhttp3.Response;
  * 付款方式和房源的经纪人；登录后点关注，服务器记住，再打开时是实心的已关注；房源不存在时显示服务器的提示
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
 public class RentHouseDetailsActivityTest {
 
     @Before

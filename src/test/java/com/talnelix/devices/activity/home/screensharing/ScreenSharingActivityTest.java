@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowSettings;
  * 服务器，服务器收下后提示“即将为您开启线上带看”；确认结束后房间关闭，MainActivity.isStart 复位
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
 public class ScreenSharingActivityTest {
 
     @Before

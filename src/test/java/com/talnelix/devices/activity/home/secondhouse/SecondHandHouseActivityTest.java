@@ -21,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 二手房列表：打开即按当前城市加载 searchSale；“面积”筛选后只剩符合的房源，点一行进入二手房详情
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下列表
 public class SecondHandHouseActivityTest {
 
     @Before

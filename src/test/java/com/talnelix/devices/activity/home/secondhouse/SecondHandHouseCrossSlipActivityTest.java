@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 横滑二手房列表：沿用列表页传来的筛选条件请求 searchSale2，标题显示 "1/总数"
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下列表
 public class SecondHandHouseCrossSlipActivityTest {
 
     @Before

@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 二手房详情：按列表传来的 HOUSE_ID 请求 api/esfZsDetail，显示标题、总价和小区；房源不存在时显示服务器的提示；
  * 登录后点关注/再打开点取消，关注状态由服务器记住
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
 public class SecondHandHouseInfoActivityTest {
 
     @Before
