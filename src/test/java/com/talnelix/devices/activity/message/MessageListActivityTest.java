@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseInfoActivity;
@@ -22,14 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
 public class MessageListActivityTest {
 
     @Before
@@ -59,19 +60,32 @@ public class MessageListActivityTest {
         for (String house : new String[]{"s101", "s102", "s103"}) {
             AttentionActivitiesTest.send("api/house/houseEsfInsert", "houseId", house);
         }
-        MessageListActivity activity = open("二手房源动态", 2, 3);
+        MessageListActivity activity = open("二手房源动态", 2, 1);
         List<View> rows = rows(activity);
         assertEquals("二手房源动态", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
-        assertEquals(3, rows.size());
         assertEquals("两房", ((TextView) rows.get(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已成交", ((TextView) rows.get(0).findViewById(R.id.tv_start)).getText().toString());
         assertEquals("2室1厅 | 86㎡", ((TextView) rows.get(0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("172万", ((TextView) rows.get(0).findViewById(R.id.tv_all_money)).getText().toString());
-        assertEquals("1室1厅 | 52㎡", ((TextView) rows.get(2).findViewById(R.id.tv_content)).getText().toString());
         rows.get(0).findViewById(R.id.item_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondHandHouseInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s102", next.getStringExtra("HOUSE_ID"));
+
+        // 手机屏上一次只见一两行：像用户一样往下翻，按先后记下每行的房型面积
+        RecyclerView list = activity.findViewById(R.id.lv_second_hand_house_filtrate);
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            for (View row : rows(activity)) {
+                String content = ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
+                if (!contents.contains(content)) {
+                    contents.add(content);
+                }
+            }
+            list.scrollBy(0, 200);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList("2室1厅 | 86㎡", "?", "1室1厅 | 52㎡"), contents);
     }
 
     /** “新房动态”：只有我关注的楼盘，用它在 store 里的名称和价格 */

@@ -25,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 经纪人详情（AgentDetailsActivity，由 AGENT_ID 打开）：最近 30 天成交，“房源”页列出他在售和在租的房源，点一套进详情；
  * 更多在售房源（AgentMoreActivity，由 emplId 和列表类型 TYPE 打开）列出他在售的房源
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class AgentDetailsActivityTest {
 
     @Before

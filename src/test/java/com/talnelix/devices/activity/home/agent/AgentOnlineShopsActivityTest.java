@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,17 +31,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import io.rong.imkit.ConversationActivity;
 
 /**
  * 经纪人网店：api/employee/detail 填姓名、电话、评分与评价人数、最近 30 天成交与带看数、在售/在租套数、门店、
  * 自我介绍、热卖新房和直播回放；“发消息”先发问候再打开与经纪人的单聊；
- * 启动时取到的线上讲房开关开着时显示互动看房
+ * 启动时取到的线上讲房开关开着时显示互动看房；分享店铺把名片存成图片发给好友
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
 public class AgentOnlineShopsActivityTest {
 
     @Before
@@ -96,5 +104,31 @@ public class AgentOnlineShopsActivityTest {
         Activity activity = Robolectric.buildActivity(AgentOnlineShopsActivity.class, intent).setup().get();
         waitForText(activity, "王强");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_all_interactive_house).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 要真画出名片，才看得出存下的图片上有没有内容
+    public void sharedShopPictureShowsTheCard() throws Exception {
+        Intent intent = new Intent().putExtra("AGENT_ID", "e103").putExtra("COMMENT_NUM", "0");
+        Activity activity = Robolectric.buildActivity(AgentOnlineShopsActivity.class, intent).setup().get();
+        waitForText(activity, "王强");
+        activity.findViewById(R.id.tv_share_shops).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ht_tv_img_share_friend).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+        byte[] jpg = Files.readAllBytes(new File(dir, "makemone.jpg").toPath());
+        Bitmap picture = BitmapFactory.decodeByteArray(jpg, 0, jpg.length);
+        int dark = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                if (Color.red(picture.getPixel(x, y)) < 0x80) {
+                    dark++;
+                }
+            }
+        }
+        assertTrue("the shared picture is blank", dark > 0);
     }
 }

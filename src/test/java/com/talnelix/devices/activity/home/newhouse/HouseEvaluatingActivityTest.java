@@ -19,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 楼盘评测：按 HOUSE_ID 请求 info/loupanInfoList，列出评测文章的标题和导语；点一篇打开评测网页
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class HouseEvaluatingActivityTest {
 
     @Before

@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 楼盘动态：按 HOUSE_ID 请求 BuildingDtMore，列出动态的标题、日期和内容
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class MoreBuildDynamicActivityTest {
 
     @Before

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -44,7 +43,6 @@ import okhttp3.Request;
  * 成功后带 RESULT_OK 关闭；再打开点评列表，新点评在最前，点它的图片看大图，大图地址取回的正是上传的图片
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class NewHouseComentEditActiviyTest {
 
     @Before

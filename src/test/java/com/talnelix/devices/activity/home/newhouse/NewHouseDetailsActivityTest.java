@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 新房详情：按列表传来的 HOUSE_ID 请求 BuildingDetailBasic 与 BuildingDetail，显示楼盘名、开发商、置业顾问、
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
  * 相册各组用楼盘自己的名称，住宅价为 0 时显示商业价
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
 public class NewHouseDetailsActivityTest {
 
     @Before

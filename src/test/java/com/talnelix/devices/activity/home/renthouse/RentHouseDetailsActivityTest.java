@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -38,7 +37,6 @@ import okhttp3.Response;
  * 有全景的房源第一页打开全景网页；小区的出租成交列在详情里，点“更多”列出全部
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
 public class RentHouseDetailsActivityTest {
 
     @Before

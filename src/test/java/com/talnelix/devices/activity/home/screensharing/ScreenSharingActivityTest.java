@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowSettings;
  * 经纪人共享屏幕时房间画出共享的画面，点画面发给经纪人的触摸位置按他的画面算
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // 占位布局的各块有最小高度，默认屏高放不下详情
 public class ScreenSharingActivityTest {
 
     @Before

@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 经纪人点评：按 HOUSE_ID 请求 api/house/getJrrOrderList，列出点评这套房的经纪人、评分和点评
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class AgentCommentActivityTest {
 
     @Before

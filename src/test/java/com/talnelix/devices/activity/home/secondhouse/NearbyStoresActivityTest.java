@@ -15,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 附近门店：二手房详情列出小区 3 公里内的门店，点“附近门店”列出详情传来的全部门店（名称与地址）
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class NearbyStoresActivityTest {
 
     @Before
