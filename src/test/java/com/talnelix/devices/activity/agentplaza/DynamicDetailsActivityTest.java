@@ -14,7 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.adapter.agentplaza.UnreadMessagesAdapter;
 import com.talnelix.devices.activity.home.ScreenViews;
 import com.talnelix.devices.R;
 import com.talnelix.devices.activity.my.AttentionActivitiesTest;
@@ -31,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 
 /**
  * 动态详情：显示动态和评论；点赞、评论后再次打开，服务器给出的动态带着我的赞和评论，发动态的经纪人的未读消息里
@@ -86,7 +88,9 @@ public class DynamicDetailsActivityTest {
         LoginActivityTest.passwordLogin("13900000002", "654321");
         UnreadMessagesActivity unread = Robolectric.buildActivity(UnreadMessagesActivity.class).setup().get();
         waitForText(unread, "周末可以看房吗");
-        assertEquals(3, Collections.frequency(ScreenViews.texts(unread), "小王"));
+        RecyclerView list = unread.findViewById(R.id.rv_unread_messages);
+        assertEquals(3, ((UnreadMessagesAdapter) list.getAdapter()).getAll().stream()
+                .filter(m -> "小王".equals(m.getOpName())).count());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,15 @@ public final class ScreenViews {
 
     /** 反复空转主线程直到界面（输入框以外）出现 text，返回显示它的 TextView */
     public static TextView waitForText(Activity activity, String text) throws InterruptedException {
+        return find(activity, text, false);
+    }
+
+    /** 像手机上的用户一样往下翻（每个还能往下滚的列表或滚动区各翻一段），直到界面显示 text，返回显示它的 TextView */
+    public static TextView scrollToText(Activity activity, String text) throws InterruptedException {
+        return find(activity, text, true);
+    }
+
+    private static TextView find(Activity activity, String text, boolean scroll) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -46,9 +56,25 @@ public final class ScreenViews {
                     return v;
                 }
             }
+            if (scroll) {
+                scrollDown(activity.getWindow().getDecorView());
+            }
             Thread.sleep(50);
         }
         throw new AssertionError("not shown: " + text + " in " + texts(activity));
+    }
+
+    private static void scrollDown(View v) {
+        if (v instanceof AbsListView && v.isShown()) {
+            ((AbsListView) v).scrollListBy(200);
+        } else if (v.isShown() && v.canScrollVertically(1)) {
+            v.scrollBy(0, 200);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scrollDown(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** 反复空转主线程直到界面不再显示 text */

@@ -85,7 +85,7 @@ public class MessageListActivityTest {
             list.scrollBy(0, 200);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Arrays.asList("2室1厅 | 86㎡", "?", "1室1厅 | 52㎡"), contents);
+        assertEquals(Arrays.asList("2室1厅 | 86㎡", "3室2厅 | 118㎡", "1室1厅 | 52㎡"), contents);
     }
 
     /** “新房动态”：只有我关注的楼盘，用它在 store 里的名称和价格 */

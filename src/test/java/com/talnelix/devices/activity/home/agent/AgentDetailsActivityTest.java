@@ -1,6 +1,7 @@
 package com.talnelix.devices.activity.home.agent;
 
 import static com.talnelix.devices.activity.home.ScreenViews.clickRow;
+import static com.talnelix.devices.activity.home.ScreenViews.scrollToText;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +52,12 @@ public class AgentDetailsActivityTest {
         assertEquals("1 套", ((TextView) activity.findViewById(R.id.tv_agent_history)).getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.vp_agent_details)).setCurrentItem(1);
-        waitForText(activity, "积玉桥江景苑 四房 一线江景");
-        waitForText(activity, "6500元/月");
-        clickRow(waitForText(activity, "唐家墩小区 合租单间"), 0);
+        scrollToText(activity, "积玉桥江景苑 四房 一线江景");
+        clickRow(scrollToText(activity, "唐家墩小区 合租单间"), 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentHouseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r102", next.getStringExtra("HOUSE_ID"));
+        scrollToText(activity, "6500元/月");
     }
 
     @Test

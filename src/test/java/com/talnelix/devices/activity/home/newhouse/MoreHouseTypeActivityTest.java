@@ -1,6 +1,7 @@
 package com.talnelix.devices.activity.home.newhouse;
 
 import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
+import static com.talnelix.devices.activity.home.ScreenViews.scrollToText;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,13 +61,13 @@ public class MoreHouseTypeActivityTest {
     public void panoramaLayoutOpensVrView() throws Exception {
         Intent intent = new Intent().putExtra(NewHouseDetailsActivity.HOUSEID, "b101");
         Activity activity = Robolectric.buildActivity(MoreHouseTypeActivity.class, intent).setup().get();
-        View b = (View) waitForText(activity, "410万/套").getParent();
-        assertEquals(View.GONE, b.findViewById(R.id.giv_house_type_panorama).getVisibility());
         View a = (View) waitForText(activity, "300 - 320万/套").getParent();
         a.findViewById(R.id.giv_house_type_panorama).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PanoramaWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b101", next.getStringExtra("HOUSE_ID"));
         assertEquals("h101", next.getStringExtra("HOUSE_HX_ID"));
+        View b = (View) scrollToText(activity, "410万/套").getParent();
+        assertEquals(View.GONE, b.findViewById(R.id.giv_house_type_panorama).getVisibility());
     }
 }
