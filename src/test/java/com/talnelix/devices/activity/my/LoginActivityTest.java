@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * 登录：密码登录、短信验证码登录，成功后保存用户信息并关闭；密码错误时提示服务器的信息；
- * 短信登录取验证码时，还没有账号的手机号（登录即注册）出现邀请码输入框
+ * 短信登录取验证码时，还没有账号的手机号（登录即注册）出现邀请码输入框；两种登录表单一次只显示一种
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -72,6 +72,22 @@ public class LoginActivityTest {
         assertTrue(passwordLogin("13900000001", "123456").isFinishing());
         assertEquals("u1", AppConfig.getInstance().getUserId());
         assertEquals("13900000001", AppConfig.getInstance().getPhone());
+    }
+
+    @Test
+    public void oneFormShownAtATime() {
+        View quickPhone = activity.findViewById(R.id.et_quick_user_phone);
+        View passwordPhone = activity.findViewById(R.id.et_user_login_phone_num);
+        assertTrue(quickPhone.isShown());
+        assertFalse(passwordPhone.isShown() || activity.findViewById(R.id.tv_login_user).isShown());
+
+        activity.findViewById(R.id.tv_user_password_login).performClick();
+        assertTrue(passwordPhone.isShown() && activity.findViewById(R.id.et_user_login_password).isShown());
+        assertFalse(quickPhone.isShown() || activity.findViewById(R.id.tv_quick_login_user).isShown());
+
+        activity.findViewById(R.id.tv_quick_phone_longin).performClick();
+        assertTrue(quickPhone.isShown());
+        assertFalse(passwordPhone.isShown());
     }
 
     @Test
