@@ -154,7 +154,7 @@ final class BackendHouses {
     }
 
     /** 小区 3 公里内的门店，由近到远 */
-    private static JsonArray stores(JsonObject c) {
+    static JsonArray stores(JsonObject c) {
         Map<JsonObject, Double> meters = new HashMap<>();
         for (JsonElement e : houses().getAsJsonArray("stores")) {
             JsonObject m = e.getAsJsonObject();

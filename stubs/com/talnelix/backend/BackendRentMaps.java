@@ -75,6 +75,7 @@ final class BackendRentMaps {
             pic.addProperty("url", str(s, "coverurl"));
             pics.add(pic);
             d.add("picList", pics);
+            d.add("geoMdList", BackendHouses.stores(c));
             JsonObject more = seed().getAsJsonObject("rents").getAsJsonObject(houseId);
             if (more != null) {
                 more.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));

@@ -129,9 +129,9 @@ public class WithTheCommunityActivity extends BaseActivity {
         mRankFiltrate = new ListSelectView(this);
 
 
-        // The filter options come from the ACache entry "getConditionInFoV2". Without it, the tabs
+        // The filter options are the saved ones (AppConfig.getmAllFiltrate). Without them, the tabs
         // are made unclickable and the options are requested for the current city id.
-        AllFiltrateModel allFiltrateModel = (AllFiltrateModel) ACache.get(this).getAsObject("getConditionInFoV2");
+        AllFiltrateModel allFiltrateModel = AppConfig.getInstance().getmAllFiltrate();
         if (allFiltrateModel != null) {
 
             mPriceFiltrate.setLabelList(allFiltrateModel.getHouseSaleTotalAppVoList(), true, true);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,6 +107,23 @@ public final class ScreenViews {
             v = (View) v.getParent();
         }
         (id == 0 ? v : v.findViewById(id)).performClick();
+    }
+
+    /** v 或它外层第一个可点的控件，如文字所在的筛选标签 */
+    public static View clickable(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** 在弹出的单选列表里选中 option 所在的一项 */
+    public static void chooseOption(View option) {
+        while (!(option.getParent() instanceof ListView)) {
+            option = (View) option.getParent();
+        }
+        ListView list = (ListView) option.getParent();
+        list.performItemClick(option, list.getPositionForView(option), 0);
     }
 
     private static List<TextView> textViews(View v) {

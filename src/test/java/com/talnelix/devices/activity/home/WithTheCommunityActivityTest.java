@@ -1,8 +1,14 @@
 package com.talnelix.devices.activity.home;
 
+import static com.talnelix.devices.activity.home.ScreenViews.chooseOption;
+import static com.talnelix.devices.activity.home.ScreenViews.clickable;
+import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 
+import android.app.Activity;
+
 import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseActivity;
 import com.talnelix.devices.http.URLConstants;
 
 import org.junit.After;
@@ -13,7 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 带看小区：searchSale 的二手房替换开始时的十个空行
+ * 带看小区：searchSale 的二手房替换开始时的十个空行；二手房列表取到的筛选条件在这里的“价格”里可选，
+ * 选 100-200万 后只剩这个价位的房源
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithTheCommunityActivityTest {
@@ -29,7 +36,20 @@ public class WithTheCommunityActivityTest {
     }
 
     @Test
-    public void listsSecondHandHouses() throws Exception {
-        waitForText(Robolectric.buildActivity(WithTheCommunityActivity.class).setup().get(), "江汉路  精装三房 南北通透");
+    public void listsSecondHandHousesAndPriceRangeNarrowsThem() throws Exception {
+        openSecondHandListFilters();
+        Activity activity = Robolectric.buildActivity(WithTheCommunityActivity.class).setup().get();
+        waitForText(activity, "江汉路  精装三房 南北通透");
+        clickable(waitForText(activity, "价格")).performClick();
+        chooseOption(waitForText(activity, "100-200万"));
+        waitForGone(activity, "江汉路  精装三房 南北通透");
+        waitForText(activity, "江汉路  两房 近地铁");
+    }
+
+    /** 像用户一样先打开二手房列表，它按城市取回筛选条件，“总价”里列出价位 */
+    public static void openSecondHandListFilters() throws Exception {
+        Activity list = Robolectric.buildActivity(SecondHandHouseActivity.class).setup().get();
+        clickable(waitForText(list, "总价")).performClick();
+        waitForText(list, "100-200万");
     }
 }

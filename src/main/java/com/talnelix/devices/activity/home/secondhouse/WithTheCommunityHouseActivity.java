@@ -134,9 +134,9 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
         mMoreFiltrate = new ListGridSelectView(this);
         mRankFiltrate = new ListSelectView(this);
 
-        // Filter options come from the cache entry "getConditionInFoV2". When it is missing, no
+        // Filter options are the saved ones (AppConfig.getmAllFiltrate). When they are missing, no
         // option lists are set, not even the local sort list.
-        AllFiltrateModel model = (AllFiltrateModel) ACache.get(this).getAsObject("getConditionInFoV2");
+        AllFiltrateModel model = AppConfig.getInstance().getmAllFiltrate();
 
         if (model!=null){
 

@@ -1,11 +1,13 @@
 package com.talnelix.devices.activity.home.renthouse;
 
+import static com.talnelix.devices.activity.home.ScreenViews.scrollToText;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.jalbeno.BannerView;
 import com.talnelix.backend.BackendServer;
@@ -34,7 +36,7 @@ import okhttp3.Response;
 /**
  * 租房详情：按列表传来的 HOUSE_ID 请求 api/house/rentDetail 与 api/house/getHouseRentData，显示标题、租金、
  * 付款方式和房源的经纪人；登录后点关注，服务器记住，再打开时是实心的已关注；房源不存在时显示服务器的提示；
- * 有全景的房源第一页打开全景网页；小区的出租成交列在详情里，点“更多”列出全部
+ * 有全景的房源第一页打开全景网页，周边商铺列出小区附近的门店；小区的出租成交列在详情里，点“更多”列出全部
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentHouseDetailsActivityTest {
@@ -78,6 +80,9 @@ public class RentHouseDetailsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PanoramaWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r103", next.getStringExtra("HOUSE_ID"));
+
+        scrollToText(activity, "积玉桥店");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_no_nearby_stores).getVisibility());
 
         Activity records = RecordOfTransactionActivityTest.openedFrom(activity);
         waitForText(records, "4200元/月");

@@ -1,10 +1,13 @@
 package com.talnelix.devices.activity.home.secondhouse;
 
+import static com.talnelix.devices.activity.home.ScreenViews.clickable;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.talnelix.backend.BackendServer;
+import com.talnelix.devices.activity.home.WithTheCommunityActivityTest;
 import com.talnelix.devices.http.URLConstants;
 
 import org.junit.After;
@@ -15,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 一个小区周围的列表：同小区房源（"KEYWORDS" 为 "6,小区id"）和周边小区（小区 id 在 "HOUSE_ID"）
+ * 一个小区周围的列表：同小区房源（"KEYWORDS" 为 "6,小区id"，“总价”列出二手房列表取到的价位）和周边小区（小区 id 在 "HOUSE_ID"）
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityScreensTest {
@@ -32,8 +35,12 @@ public class CommunityScreensTest {
 
     @Test
     public void withTheCommunityHouseListsSalesOfThisCommunity() throws Exception {
+        WithTheCommunityActivityTest.openSecondHandListFilters();
         Intent intent = new Intent().putExtra("KEYWORDS", "6,c103");
-        waitForText(Robolectric.buildActivity(WithTheCommunityHouseActivity.class, intent).setup().get(), "积玉桥  四房 一线江景");
+        Activity activity = Robolectric.buildActivity(WithTheCommunityHouseActivity.class, intent).setup().get();
+        waitForText(activity, "积玉桥  四房 一线江景");
+        clickable(waitForText(activity, "总价")).performClick();
+        waitForText(activity, "100-200万");
     }
 
     @Test

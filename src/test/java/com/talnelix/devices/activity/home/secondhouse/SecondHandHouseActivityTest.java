@@ -1,6 +1,8 @@
 package com.talnelix.devices.activity.home.secondhouse;
 
+import static com.talnelix.devices.activity.home.ScreenViews.chooseOption;
 import static com.talnelix.devices.activity.home.ScreenViews.clickRow;
+import static com.talnelix.devices.activity.home.ScreenViews.clickable;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
@@ -47,12 +48,7 @@ public class SecondHandHouseActivityTest {
         Activity activity = Robolectric.buildActivity(SecondHandHouseActivity.class, new Intent()).setup().get();
         waitForText(activity, "江汉花园 精装三房 南北通透");
         clickable(waitForText(activity, "面积")).performClick();
-        View option = waitForText(activity, "60-90㎡");
-        while (!(option.getParent() instanceof ListView)) {
-            option = (View) option.getParent();
-        }
-        ListView list = (ListView) option.getParent();
-        list.performItemClick(option, list.getPositionForView(option), 0);
+        chooseOption(waitForText(activity, "60-90㎡"));
         waitForGone(activity, "江汉花园 精装三房 南北通透");
         clickRow(waitForText(activity, "江汉花园 两房 近地铁"), R.id.item_layout);
 
@@ -89,12 +85,5 @@ public class SecondHandHouseActivityTest {
             }
         }
         return null;
-    }
-
-    private static View clickable(View v) {
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 }
