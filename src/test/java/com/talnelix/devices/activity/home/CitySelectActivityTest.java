@@ -1,5 +1,6 @@
 package com.talnelix.devices.activity.home;
 
+import static com.talnelix.devices.activity.home.ScreenViews.tapItem;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.app.AppConfig;
@@ -57,14 +56,5 @@ public class CitySelectActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("110100", AppConfig.getInstance().getCityId(activity));
         assertEquals("北京", AppConfig.getInstance().getCityName(activity));
-    }
-
-    /** 点 v 所在的网格/列表项 */
-    static void tapItem(View v) {
-        while (!(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        AdapterView<?> parent = (AdapterView<?>) v.getParent();
-        parent.performItemClick(v, parent.getPositionForView(v), 0);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,13 +117,13 @@ public final class ScreenViews {
         return v;
     }
 
-    /** 在弹出的单选列表里选中 option 所在的一项 */
-    public static void chooseOption(View option) {
-        while (!(option.getParent() instanceof ListView)) {
-            option = (View) option.getParent();
+    /** 点 v 所在的网格/列表项 */
+    public static void tapItem(View v) {
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
         }
-        ListView list = (ListView) option.getParent();
-        list.performItemClick(option, list.getPositionForView(option), 0);
+        AdapterView<?> parent = (AdapterView<?>) v.getParent();
+        parent.performItemClick(v, parent.getPositionForView(v), 0);
     }
 
     private static List<TextView> textViews(View v) {

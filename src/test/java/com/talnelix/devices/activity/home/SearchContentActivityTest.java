@@ -1,6 +1,6 @@
 package com.talnelix.devices.activity.home;
 
-import static com.talnelix.devices.activity.home.CitySelectActivityTest.tapItem;
+import static com.talnelix.devices.activity.home.ScreenViews.tapItem;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

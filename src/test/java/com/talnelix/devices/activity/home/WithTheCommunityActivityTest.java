@@ -1,7 +1,7 @@
 package com.talnelix.devices.activity.home;
 
-import static com.talnelix.devices.activity.home.ScreenViews.chooseOption;
 import static com.talnelix.devices.activity.home.ScreenViews.clickable;
+import static com.talnelix.devices.activity.home.ScreenViews.tapItem;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 
@@ -41,7 +41,7 @@ public class WithTheCommunityActivityTest {
         Activity activity = Robolectric.buildActivity(WithTheCommunityActivity.class).setup().get();
         waitForText(activity, "江汉路  精装三房 南北通透");
         clickable(waitForText(activity, "价格")).performClick();
-        chooseOption(waitForText(activity, "100-200万"));
+        tapItem(waitForText(activity, "100-200万"));
         waitForGone(activity, "江汉路  精装三房 南北通透");
         waitForText(activity, "江汉路  两房 近地铁");
     }

@@ -1,8 +1,8 @@
 package com.talnelix.devices.activity.home.secondhouse;
 
-import static com.talnelix.devices.activity.home.ScreenViews.chooseOption;
 import static com.talnelix.devices.activity.home.ScreenViews.clickRow;
 import static com.talnelix.devices.activity.home.ScreenViews.clickable;
+import static com.talnelix.devices.activity.home.ScreenViews.tapItem;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +48,7 @@ public class SecondHandHouseActivityTest {
         Activity activity = Robolectric.buildActivity(SecondHandHouseActivity.class, new Intent()).setup().get();
         waitForText(activity, "江汉花园 精装三房 南北通透");
         clickable(waitForText(activity, "面积")).performClick();
-        chooseOption(waitForText(activity, "60-90㎡"));
+        tapItem(waitForText(activity, "60-90㎡"));
         waitForGone(activity, "江汉花园 精装三房 南北通透");
         clickRow(waitForText(activity, "江汉花园 两房 近地铁"), R.id.item_layout);
 
