@@ -48,7 +48,7 @@ final class BackendAgents {
                 throw new BackendStore.ApiError(500, "小区不存在：" + id);
             }
             JsonObject basic = new JsonObject();
-            for (String k : new String[]{"rrjuId", "buildname", "districtname", "adreess1", "zzsaleprice"}) {
+            for (String k : new String[]{"rrjuId", "buildname", "districtname", "adreess1", "zzsaleprice", "allbuilds", "allframily"}) {
                 basic.add(k, c.get(k));
             }
             String user = r.get("token") == null ? null : userId(endpoints, store, r);

@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -140,7 +139,9 @@ final class BackendHouses {
         o.addProperty("px", c.get("lng").getAsString());
         o.addProperty("py", c.get("lat").getAsString());
         o.addProperty("avgPrice", c.get("zzsaleprice").getAsString());
-        o.addProperty("buildAge", String.valueOf(LocalDate.now().getYear() - c.get("buildage").getAsInt()));
+        o.addProperty("buildAge", c.get("buildage").getAsString());
+        o.addProperty("allBuilds", c.get("allbuilds").getAsString());
+        o.addProperty("allFramily", c.get("allframily").getAsString());
         o.addProperty("houseClasses", c.get("houseClasses").getAsString());
         o.addProperty("lpPic", c.get("listPic").getAsString());
         JsonArray pics = new JsonArray();

@@ -68,6 +68,8 @@ final class BackendRentMaps {
             d.addProperty("py", str(c, "lat"));
             d.addProperty("adreess", str(c, "adreess1"));
             d.addProperty("avgPrice", str(c, "zzsaleprice"));
+            d.addProperty("allBuilds", str(c, "allbuilds"));
+            d.addProperty("allFramily", str(c, "allframily"));
             d.addProperty("lpPic", str(c, "listPic"));
             JsonArray pics = new JsonArray();
             JsonObject pic = new JsonObject();

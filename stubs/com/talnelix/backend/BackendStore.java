@@ -325,7 +325,8 @@ final class BackendStore {
 
     private JsonObject communityRow(JsonObject c) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"rrjuId", "buildname", "buildage", "houseClasses", "listPic", "adreess1", "zzsaleprice"}) {
+        for (String k : new String[]{"rrjuId", "buildname", "buildage", "houseClasses", "listPic", "adreess1", "zzsaleprice",
+                "allbuilds", "allframily"}) {
             o.addProperty(k, str(c, k));
         }
         o.addProperty("areaname", areaName(str(c, "areaId")));

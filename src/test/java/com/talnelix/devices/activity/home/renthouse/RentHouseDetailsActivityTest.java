@@ -36,7 +36,7 @@ import okhttp3.Response;
 /**
  * 租房详情：按列表传来的 HOUSE_ID 请求 api/house/rentDetail 与 api/house/getHouseRentData，显示标题、租金、
  * 付款方式和房源的经纪人；登录后点关注，服务器记住，再打开时是实心的已关注；房源不存在时显示服务器的提示；
- * 有全景的房源第一页打开全景网页，周边商铺列出小区附近的门店；小区的出租成交列在详情里，点“更多”列出全部
+ * 有全景的房源第一页打开全景网页，小区介绍有楼栋总数和总户数，周边商铺列出小区附近的门店；小区的出租成交列在详情里，点“更多”列出全部
  */
 @RunWith(RobolectricTestRunner.class)
 public class RentHouseDetailsActivityTest {
@@ -81,6 +81,8 @@ public class RentHouseDetailsActivityTest {
         assertEquals(PanoramaWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r103", next.getStringExtra("HOUSE_ID"));
 
+        scrollToText(activity, "楼栋总数：6栋");
+        scrollToText(activity, "总  户  数：1180户");
         scrollToText(activity, "积玉桥店");
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_nearby_stores).getVisibility());
 

@@ -1,5 +1,6 @@
 package com.talnelix.devices.activity.home.secondhouse;
 
+import static com.talnelix.devices.activity.home.ScreenViews.scrollToText;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 二手房详情：按列表传来的 HOUSE_ID 请求 api/esfZsDetail，显示标题、总价和小区；房源不存在时显示服务器的提示；
- * 登录后点关注/再打开点取消，关注状态由服务器记住；有全景的房源多一个“全景”页，点它打开全景网页
+ * 登录后点关注/再打开点取消，关注状态由服务器记住；有全景的房源多一个“全景”页，点它打开全景网页；小区介绍的建筑年代是建成的年份
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondHandHouseInfoActivityTest {
@@ -55,6 +56,7 @@ public class SecondHandHouseInfoActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PanoramaWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s101", next.getStringExtra("HOUSE_ID"));
+        scrollToText(activity, "建筑年代：2008年");
     }
 
     @Test
