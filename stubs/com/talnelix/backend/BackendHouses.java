@@ -133,6 +133,13 @@ final class BackendHouses {
             o.addProperty("panoramaCreateId", houseId);
             o.addProperty("panoramaPackageId", houseId);
         }
+        o.addProperty("houseClasses", c.get("houseClasses").getAsString());
+        addPictureAndCommunity(o, s, c);
+        return o;
+    }
+
+    /** 二手房、租房详情都答的字段：房源 s 的室内图，所在小区 c 的位置、均价、建筑年代、楼栋和户数、周边门店 */
+    static void addPictureAndCommunity(JsonObject o, JsonObject s, JsonObject c) {
         o.addProperty("buildId", c.get("rrjuId").getAsString());
         o.addProperty("buildName", c.get("buildname").getAsString());
         o.addProperty("adreess", c.get("adreess1").getAsString());
@@ -142,7 +149,6 @@ final class BackendHouses {
         o.addProperty("buildAge", c.get("buildage").getAsString());
         o.addProperty("allBuilds", c.get("allbuilds").getAsString());
         o.addProperty("allFramily", c.get("allframily").getAsString());
-        o.addProperty("houseClasses", c.get("houseClasses").getAsString());
         o.addProperty("lpPic", c.get("listPic").getAsString());
         JsonArray pics = new JsonArray();
         JsonObject pic = new JsonObject();
@@ -151,11 +157,10 @@ final class BackendHouses {
         pics.add(pic);
         o.add("picList", pics);
         o.add("geoMdList", stores(c));
-        return o;
     }
 
     /** 小区 3 公里内的门店，由近到远 */
-    static JsonArray stores(JsonObject c) {
+    private static JsonArray stores(JsonObject c) {
         Map<JsonObject, Double> meters = new HashMap<>();
         for (JsonElement e : houses().getAsJsonArray("stores")) {
             JsonObject m = e.getAsJsonObject();

@@ -55,29 +55,13 @@ final class BackendRentMaps {
             JsonObject d = new JsonObject();
             d.addProperty("houseID", houseId);
             d.addProperty("houseTitle", str(o, "housetitle"));
-            d.addProperty("buildId", str(c, "rrjuId"));
             d.addProperty("standardBuildId", str(c, "rrjuId"));
-            d.addProperty("buildName", str(c, "buildname"));
             for (String k : new String[]{"zutotal", "housecx", "housezx", "cZType", "fang", "ting", "wei", "streettop"}) {
                 d.add(k, o.get(k));
             }
             d.add("builtArea", o.get("builtarea"));
             d.add("floorDesc", o.get("floorState"));
-            d.addProperty("buildAge", str(c, "buildage"));
-            d.addProperty("px", str(c, "lng"));
-            d.addProperty("py", str(c, "lat"));
-            d.addProperty("adreess", str(c, "adreess1"));
-            d.addProperty("avgPrice", str(c, "zzsaleprice"));
-            d.addProperty("allBuilds", str(c, "allbuilds"));
-            d.addProperty("allFramily", str(c, "allframily"));
-            d.addProperty("lpPic", str(c, "listPic"));
-            JsonArray pics = new JsonArray();
-            JsonObject pic = new JsonObject();
-            pic.addProperty("picName", "室内图");
-            pic.addProperty("url", str(s, "coverurl"));
-            pics.add(pic);
-            d.add("picList", pics);
-            d.add("geoMdList", BackendHouses.stores(c));
+            BackendHouses.addPictureAndCommunity(d, s, c);
             JsonObject more = seed().getAsJsonObject("rents").getAsJsonObject(houseId);
             if (more != null) {
                 more.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
