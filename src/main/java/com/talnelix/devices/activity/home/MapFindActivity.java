@@ -535,101 +535,103 @@ public class MapFindActivity extends BaseFragmentActivity implements OnGetGeoCod
             showMSearchType=mSearchType;   // 显示类型
             showTipType=tipType;   // 显示大小
         }
-        this.mMapArea=mMapAreaLists;
         mBaiduMap.setOnMarkerClickListener(markerclick_listener);
         thread=new Thread(){
             @Override
             public void run() {
                 super.run();
-                // Once 200 markers exist, everything is wiped and the current result is drawn from
-                // scratch.
-                if(markerList.size()>=200){
-                    clearOverlay(null);    // 清除覆盖物
-                }
-                // 先去除所有   然后加上新  生成数据
-                List<MapSecondHandHouseModel> deleteList=new ArrayList<>();
-                List<MapSecondHandHouseModel>  tempList=new ArrayList<>();
-                LogUtils.showTest("总个数 =================== "+mMapArea.size());
-                // Entries whose ID already has a marker are removed from the incoming list so they
-                // are not drawn twice. j-- keeps the index on the element that slid into the
-                // removed slot. The removal changes the list that was passed in.
-                for(int i=0;i<markerList.size();i++){
-                    Marker mark=markerList.get(i);
-                    for(int j=0;j<mMapArea.size();j++){
-                        MapSecondHandHouseModel model=mMapArea.get(j);
-                        if(TextUtils.equals((String) mark.getExtraInfo().get("ID"),model.getDataId())){
-                            mMapArea.remove(j);
-                            j--;
-                            continue;
+                synchronized(markerList){
+                    mMapArea=mMapAreaLists;
+                    // Once 200 markers exist, everything is wiped and the current result is drawn from
+                    // scratch.
+                    if(markerList.size()>=200){
+                        clearOverlay(null);    // 清除覆盖物
+                    }
+                    // 先去除所有   然后加上新  生成数据
+                    List<MapSecondHandHouseModel> deleteList=new ArrayList<>();
+                    List<MapSecondHandHouseModel>  tempList=new ArrayList<>();
+                    LogUtils.showTest("总个数 =================== "+mMapArea.size());
+                    // Entries whose ID already has a marker are removed from the incoming list so they
+                    // are not drawn twice. j-- keeps the index on the element that slid into the
+                    // removed slot. The removal changes the list that was passed in.
+                    for(int i=0;i<markerList.size();i++){
+                        Marker mark=markerList.get(i);
+                        for(int j=0;j<mMapArea.size();j++){
+                            MapSecondHandHouseModel model=mMapArea.get(j);
+                            if(TextUtils.equals((String) mark.getExtraInfo().get("ID"),model.getDataId())){
+                                mMapArea.remove(j);
+                                j--;
+                                continue;
+                            }
                         }
                     }
-                }
-                LogUtils.showTest("总加载个数 ======== "+mMapArea.size());
-                for(int i=0;i<mMapArea.size();i++){
-                    final MapSecondHandHouseModel model=mMapArea.get(i);
-                    String  LatLngText=model.getPosition();
-                    // Communities with no sales count, a count of "0" or no position are skipped.
-                    if (!TextUtils.isEmpty(model.getSaleCount())&&!TextUtils.equals(model.getSaleCount(),"0")&&!TextUtils.isEmpty(LatLngText)) {
-                        String [] LatLngTexts= LatLngText.split(" ");
-                        // The position is "longitude latitude" separated by a space, so index 1 is
-                        // the latitude. Parsing through Float keeps about seven significant
-                        // digits.
-                        LatLng latLng=new LatLng(Float.valueOf(LatLngTexts[1]),Float.valueOf(LatLngTexts[0]));
-                        View view;
-                        // At level 6 the name, price and count share one label, e.g. "Name 35000
-                        // (12套)", and the second line is hidden. A missing price becomes empty.
-                        if(TextUtils.equals(model.getTipType(),"6")){
-                            String buildPrice=model.getBuildPrice();
-                            if(TextUtils.isEmpty(buildPrice)){
-                                buildPrice="";
+                    LogUtils.showTest("总加载个数 ======== "+mMapArea.size());
+                    for(int i=0;i<mMapArea.size();i++){
+                        final MapSecondHandHouseModel model=mMapArea.get(i);
+                        String  LatLngText=model.getPosition();
+                        // Communities with no sales count, a count of "0" or no position are skipped.
+                        if (!TextUtils.isEmpty(model.getSaleCount())&&!TextUtils.equals(model.getSaleCount(),"0")&&!TextUtils.isEmpty(LatLngText)) {
+                            String [] LatLngTexts= LatLngText.split(" ");
+                            // The position is "longitude latitude" separated by a space, so index 1 is
+                            // the latitude. Parsing through Float keeps about seven significant
+                            // digits.
+                            LatLng latLng=new LatLng(Float.valueOf(LatLngTexts[1]),Float.valueOf(LatLngTexts[0]));
+                            View view;
+                            // At level 6 the name, price and count share one label, e.g. "Name 35000
+                            // (12套)", and the second line is hidden. A missing price becomes empty.
+                            if(TextUtils.equals(model.getTipType(),"6")){
+                                String buildPrice=model.getBuildPrice();
+                                if(TextUtils.isEmpty(buildPrice)){
+                                    buildPrice="";
+                                }
+                                view=  getView(model.getTipType(),model.getKey()+" "+buildPrice+" ("+model.getSaleCount()+"套)","");
+                            }else{
+                                String buildPrice=model.getBuildPrice();
+                                view=  getView(model.getTipType(),model.getKey(),buildPrice);
                             }
-                            view=  getView(model.getTipType(),model.getKey()+" "+buildPrice+" ("+model.getSaleCount()+"套)","");
-                        }else{
-                            String buildPrice=model.getBuildPrice();
-                            view=  getView(model.getTipType(),model.getKey(),buildPrice);
-                        }
-                        // 添加中间   生成Bitmap   标识
-                        BitmapDescriptor  iconfrom = BitmapDescriptorFactory.fromView(view);
-                        //构建MarkerOption，用于在地图上添加Marker
-                        MarkerOptions DMOptions = new MarkerOptions()
-                                .position(latLng).icon(iconfrom)
-                                .draggable(false)
-                                .zIndex(15);
-                        //获取当前地图的中心位置
-                        int mapHalfWidth = mBaiduMap.getMapStatus().targetScreen.x;
-                        int mapHalfHeight = mBaiduMap.getMapStatus().targetScreen.y;
+                            // 添加中间   生成Bitmap   标识
+                            BitmapDescriptor  iconfrom = BitmapDescriptorFactory.fromView(view);
+                            //构建MarkerOption，用于在地图上添加Marker
+                            MarkerOptions DMOptions = new MarkerOptions()
+                                    .position(latLng).icon(iconfrom)
+                                    .draggable(false)
+                                    .zIndex(15);
+                            //获取当前地图的中心位置
+                            int mapHalfWidth = mBaiduMap.getMapStatus().targetScreen.x;
+                            int mapHalfHeight = mBaiduMap.getMapStatus().targetScreen.y;
 
-                        Point pt_TopLeft = new Point(0,
-                                mapHalfHeight * 2);	//坐标转换
-                        Point pt_ButtomRight = new Point(mapHalfWidth * 2, 0);   //坐标转换
-                        LatLng ll_TopLeft = mBaiduMap.getProjection().fromScreenLocation(pt_TopLeft); //左下角屏幕坐标转地图经纬度
-                        LatLng ll_ButtomRight = mBaiduMap.getProjection().fromScreenLocation(pt_ButtomRight);  //右上角屏幕坐标转地图经纬度
-                        // 当坐标在展示范围内  添加标记点
-                        double itemLatY=Double.parseDouble(LatLngTexts[0]);
-                        double itemLongX=Double.parseDouble(LatLngTexts[1]);
-                        // The comparisons are strict, so a point exactly on the visible edge gets
-                        // no marker.
-                        if(itemLatY>ll_TopLeft.longitude&&itemLongX>ll_TopLeft.latitude&&
-                                itemLatY<ll_ButtomRight.longitude&&itemLongX<ll_ButtomRight.latitude){
-                            // 如果  生成  便不用再生
-                            if(TextUtils.equals(model.getTipType(),""+tipType)){
-                                // markerclick_listener reads these keys. MARKERTYPE picks the
-                                // branch and LEVEL the zoom step. PX is the longitude and PY the
-                                // latitude. ID and TEXT1 go to the list screen.
-                                Bundle bundle=new Bundle();
-                                bundle.putString("MARKERTYPE",""+mSearchType);
-                                bundle.putString("ID",model.getDataId());
-                                bundle.putString("MSGLIST",model.getMsgList()); // 关联数据集合
-                                bundle.putString("TEXT1",model.getKey()); // 标题
-                                bundle.putString("TEXT2",model.getBuildPrice()); // 详情
-                                bundle.putString("PX",LatLngTexts[0]);
-                                bundle.putString("PY",LatLngTexts[1]);
-                                bundle.putString("LEVEL",model.getTipType());
-                                DMOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
-                                mMarkerA= (Marker) mBaiduMap.addOverlay(DMOptions);
-                                mMarkerA.setExtraInfo(bundle);
-                                markerList.add(mMarkerA);
-                                LogUtils.showTest("加载个数 ===== "+i);
+                            Point pt_TopLeft = new Point(0,
+                                    mapHalfHeight * 2);	//坐标转换
+                            Point pt_ButtomRight = new Point(mapHalfWidth * 2, 0);   //坐标转换
+                            LatLng ll_TopLeft = mBaiduMap.getProjection().fromScreenLocation(pt_TopLeft); //左下角屏幕坐标转地图经纬度
+                            LatLng ll_ButtomRight = mBaiduMap.getProjection().fromScreenLocation(pt_ButtomRight);  //右上角屏幕坐标转地图经纬度
+                            // 当坐标在展示范围内  添加标记点
+                            double itemLatY=Double.parseDouble(LatLngTexts[0]);
+                            double itemLongX=Double.parseDouble(LatLngTexts[1]);
+                            // The comparisons are strict, so a point exactly on the visible edge gets
+                            // no marker.
+                            if(itemLatY>ll_TopLeft.longitude&&itemLongX>ll_TopLeft.latitude&&
+                                    itemLatY<ll_ButtomRight.longitude&&itemLongX<ll_ButtomRight.latitude){
+                                // 如果  生成  便不用再生
+                                if(TextUtils.equals(model.getTipType(),""+tipType)){
+                                    // markerclick_listener reads these keys. MARKERTYPE picks the
+                                    // branch and LEVEL the zoom step. PX is the longitude and PY the
+                                    // latitude. ID and TEXT1 go to the list screen.
+                                    Bundle bundle=new Bundle();
+                                    bundle.putString("MARKERTYPE",""+mSearchType);
+                                    bundle.putString("ID",model.getDataId());
+                                    bundle.putString("MSGLIST",model.getMsgList()); // 关联数据集合
+                                    bundle.putString("TEXT1",model.getKey()); // 标题
+                                    bundle.putString("TEXT2",model.getBuildPrice()); // 详情
+                                    bundle.putString("PX",LatLngTexts[0]);
+                                    bundle.putString("PY",LatLngTexts[1]);
+                                    bundle.putString("LEVEL",model.getTipType());
+                                    DMOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
+                                    mMarkerA= (Marker) mBaiduMap.addOverlay(DMOptions);
+                                    mMarkerA.setExtraInfo(bundle);
+                                    markerList.add(mMarkerA);
+                                    LogUtils.showTest("加载个数 ===== "+i);
+                                }
                             }
                         }
                     }
@@ -653,93 +655,95 @@ public class MapFindActivity extends BaseFragmentActivity implements OnGetGeoCod
             showMSearchType=mSearchType;   // 显示类型
             showTipType=tipType;   // 显示大小
         }
-        this.newHouseList=newHouseLists;
         mBaiduMap.setOnMarkerClickListener(markerclick_listener);
         thread=new Thread(){
             @Override
             public void run() {
                 super.run();
-                if(markerList.size()>=200){
-                    clearOverlay(null);    // 清除覆盖物
-                }
-                // 先去除所有   然后加上新  生成数据
-                for(int i=0;i<markerList.size();i++){
-                    Marker mark=markerList.get(i);
-                    for(int j=0;j<newHouseList.size();j++){
-                        MapNewHouseModel model=newHouseList.get(j);
-                        if(TextUtils.equals((String) mark.getExtraInfo().get("ID"),model.getDataId())){
-                            newHouseList.remove(j);
-                            j--;
-                            continue;
+                synchronized(markerList){
+                    newHouseList=newHouseLists;
+                    if(markerList.size()>=200){
+                        clearOverlay(null);    // 清除覆盖物
+                    }
+                    // 先去除所有   然后加上新  生成数据
+                    for(int i=0;i<markerList.size();i++){
+                        Marker mark=markerList.get(i);
+                        for(int j=0;j<newHouseList.size();j++){
+                            MapNewHouseModel model=newHouseList.get(j);
+                            if(TextUtils.equals((String) mark.getExtraInfo().get("ID"),model.getDataId())){
+                                newHouseList.remove(j);
+                                j--;
+                                continue;
+                            }
                         }
                     }
-                }
-                for(int i=0;i<newHouseList.size();i++){
-                    final MapNewHouseModel model=newHouseList.get(i);
-                    String  LatLngText=model.getPosition();
-                    // New-home entries without a position are skipped.
-                    if (!TextUtils.isEmpty(LatLngText)) {
-                        String [] LatLngTexts= LatLngText.split(" ");
-                        LatLng latLng=new LatLng(Float.valueOf(LatLngTexts[1]),Float.valueOf(LatLngTexts[0]));
-                        View view;
-                        if(TextUtils.equals(model.getTipType(),"1")){
-                            // Level-1 new-home entries with an empty or "0" building count are
-                            // skipped. Other level-1 entries show the count with "个"; other levels
-                            // show the price with "元/m²".
-                            if(TextUtils.equals(model.getBuildCount(),"0")||TextUtils.isEmpty(model.getBuildCount())){
-                                continue;
+                    for(int i=0;i<newHouseList.size();i++){
+                        final MapNewHouseModel model=newHouseList.get(i);
+                        String  LatLngText=model.getPosition();
+                        // New-home entries without a position are skipped.
+                        if (!TextUtils.isEmpty(LatLngText)) {
+                            String [] LatLngTexts= LatLngText.split(" ");
+                            LatLng latLng=new LatLng(Float.valueOf(LatLngTexts[1]),Float.valueOf(LatLngTexts[0]));
+                            View view;
+                            if(TextUtils.equals(model.getTipType(),"1")){
+                                // Level-1 new-home entries with an empty or "0" building count are
+                                // skipped. Other level-1 entries show the count with "个"; other levels
+                                // show the price with "元/m²".
+                                if(TextUtils.equals(model.getBuildCount(),"0")||TextUtils.isEmpty(model.getBuildCount())){
+                                    continue;
+                                }else{
+                                    view=  getView(model.getTipType(),model.getKey(),""+model.getBuildCount()+"个");
+                                }
                             }else{
-                                view=  getView(model.getTipType(),model.getKey(),""+model.getBuildCount()+"个");
+                                view=  getView(model.getTipType(),model.getKey(),""+model.getBuildPrice()+"元/m²");
                             }
-                        }else{
-                            view=  getView(model.getTipType(),model.getKey(),""+model.getBuildPrice()+"元/m²");
-                        }
-                        // 添加中间   生成Bitmap   标识
-                        BitmapDescriptor  iconfrom = BitmapDescriptorFactory.fromView(view);
-                        //构建MarkerOption，用于在地图上添加Marker
-                        MarkerOptions DMOptions = new MarkerOptions()
-                                .position(latLng).icon(iconfrom)
-                                .draggable(false)
-                                .zIndex(15);
-                        //获取当前地图的中心位置
-                        if(mBaiduMap.getMapStatus()!=null){
-                            int mapHalfWidth = mBaiduMap.getMapStatus().targetScreen.x;
-                            int mapHalfHeight = mBaiduMap.getMapStatus().targetScreen.y;
-                            int mapHalfHeight1 =  mScreenH;
+                            // 添加中间   生成Bitmap   标识
+                            BitmapDescriptor  iconfrom = BitmapDescriptorFactory.fromView(view);
+                            //构建MarkerOption，用于在地图上添加Marker
+                            MarkerOptions DMOptions = new MarkerOptions()
+                                    .position(latLng).icon(iconfrom)
+                                    .draggable(false)
+                                    .zIndex(15);
+                            //获取当前地图的中心位置
+                            if(mBaiduMap.getMapStatus()!=null){
+                                int mapHalfWidth = mBaiduMap.getMapStatus().targetScreen.x;
+                                int mapHalfHeight = mBaiduMap.getMapStatus().targetScreen.y;
+                                int mapHalfHeight1 =  mScreenH;
 
-                            Point pt_TopLeft = new Point(0,
-                                    mapHalfHeight * 2);	//坐标转换
-                            Point pt_ButtomRight = new Point(mapHalfWidth * 2, 0);   //坐标转换
-                            LatLng ll_TopLeft = mBaiduMap.getProjection().fromScreenLocation(pt_TopLeft); //左下角屏幕坐标转地图经纬度
-                            LatLng ll_ButtomRight = mBaiduMap.getProjection().fromScreenLocation(pt_ButtomRight);  //右上角屏幕坐标转地图经纬度
-                            // 当坐标在展示范围内  添加标记点
-                            double itemLatY=Double.parseDouble(LatLngTexts[0]);
-                            double itemLongX=Double.parseDouble(LatLngTexts[1]);
-                            if(itemLatY>ll_TopLeft.longitude&&itemLongX>ll_TopLeft.latitude&&
-                                    itemLatY<ll_ButtomRight.longitude&&itemLongX<ll_ButtomRight.latitude){
-                                // 如果  生成  便不用再生
-                                if(TextUtils.equals(model.getTipType(),""+tipType)){
-                                    Bundle bundle=new Bundle();
-                                    bundle.putString("MARKERTYPE",""+mSearchType);
-                                    bundle.putString("ID",model.getDataId());
-                                    bundle.putString("MSGLIST",model.getMsgList()); // 关联数据集合
-                                    bundle.putString("TEXT1",model.getKey()); // 标题
-                                    // AREAID repeats the data id. A level-1 new-home click passes
-                                    // it to MapNewHouseActivity.
-                                    bundle.putString("AREAID",model.getDataId());
-                                    bundle.putString("TEXT2",model.getBuildPrice()); // 详情
-                                    bundle.putString("PX",LatLngTexts[0]);
-                                    bundle.putString("PY",LatLngTexts[1]);
-                                    bundle.putString("LEVEL",model.getTipType());
-                                    bundle.putString("SHOWTYPE","1");
-                                    DMOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
-                                    mMarkerA= (Marker) mBaiduMap.addOverlay(DMOptions);
-                                    mMarkerA.setExtraInfo(bundle);
-                                    markerList.add(mMarkerA);
+                                Point pt_TopLeft = new Point(0,
+                                        mapHalfHeight * 2);	//坐标转换
+                                Point pt_ButtomRight = new Point(mapHalfWidth * 2, 0);   //坐标转换
+                                LatLng ll_TopLeft = mBaiduMap.getProjection().fromScreenLocation(pt_TopLeft); //左下角屏幕坐标转地图经纬度
+                                LatLng ll_ButtomRight = mBaiduMap.getProjection().fromScreenLocation(pt_ButtomRight);  //右上角屏幕坐标转地图经纬度
+                                // 当坐标在展示范围内  添加标记点
+                                double itemLatY=Double.parseDouble(LatLngTexts[0]);
+                                double itemLongX=Double.parseDouble(LatLngTexts[1]);
+                                if(itemLatY>ll_TopLeft.longitude&&itemLongX>ll_TopLeft.latitude&&
+                                        itemLatY<ll_ButtomRight.longitude&&itemLongX<ll_ButtomRight.latitude){
+                                    // 如果  生成  便不用再生
+                                    if(TextUtils.equals(model.getTipType(),""+tipType)){
+                                        Bundle bundle=new Bundle();
+                                        bundle.putString("MARKERTYPE",""+mSearchType);
+                                        bundle.putString("ID",model.getDataId());
+                                        bundle.putString("MSGLIST",model.getMsgList()); // 关联数据集合
+                                        bundle.putString("TEXT1",model.getKey()); // 标题
+                                        // AREAID repeats the data id. A level-1 new-home click passes
+                                        // it to MapNewHouseActivity.
+                                        bundle.putString("AREAID",model.getDataId());
+                                        bundle.putString("TEXT2",model.getBuildPrice()); // 详情
+                                        bundle.putString("PX",LatLngTexts[0]);
+                                        bundle.putString("PY",LatLngTexts[1]);
+                                        bundle.putString("LEVEL",model.getTipType());
+                                        bundle.putString("SHOWTYPE","1");
+                                        DMOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
+                                        mMarkerA= (Marker) mBaiduMap.addOverlay(DMOptions);
+                                        mMarkerA.setExtraInfo(bundle);
+                                        markerList.add(mMarkerA);
+                                    }
                                 }
                             }
-                        }
 
+                        }
                     }
                 }
             }

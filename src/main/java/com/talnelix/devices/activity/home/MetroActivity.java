@@ -449,7 +449,8 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
 
         LogUtils.showTest("标记点长度   ========= " + markerList.size());
 
-        // The reference to the previous drawing thread is dropped before a new one is started.
+        // The previous drawing thread is interrupted and dropped, but it never checks the
+        // interrupt: the new one waits on markerList until it has ended.
         if (thread != null) {
             thread.interrupt();
 
@@ -465,9 +466,6 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
         }
 
 
-        this.mMapArea = mMapArea;
-
-
         // Set after searchNextBusline, which installs the bus line overlay as the marker click
         // listener, so this listener is the last one set.
         mBaiduMap.setOnMarkerClickListener(markerclick_listener);
@@ -476,90 +474,93 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
             @Override
             public void run() {
                 super.run();
-                //清空标记
+                synchronized (markerList) {
+                    MetroActivity.this.mMapArea = mMapArea;
+                    //清空标记
 
-                if (markerList.size() >= 200) {
-                    clearOverlay(null);
-                    markerList.clear();
-                }
+                    if (markerList.size() >= 200) {
+                        clearOverlay(null);
+                        markerList.clear();
+                    }
 
-                LogUtils.showTest("总个数 =================== " + MetroActivity.this.mMapArea.size());
+                    LogUtils.showTest("总个数 =================== " + MetroActivity.this.mMapArea.size());
 
-                // 去掉已显示的标记
-                for (int i = 0; i < markerList.size(); i++) {
-                    Marker marker = markerList.get(i);
+                    // 去掉已显示的标记
+                    for (int i = 0; i < markerList.size(); i++) {
+                        Marker marker = markerList.get(i);
 
-                    for (int j = 0; j < MetroActivity.this.mMapArea.size(); j++) {
-                        MapSecondHandHouseModel model = MetroActivity.this.mMapArea.get(j);
-                        if (TextUtils.equals((String) marker.getExtraInfo().get("ID"), model.getDataId())) {
-                            MetroActivity.this.mMapArea.remove(j);
-                            j--;
+                        for (int j = 0; j < MetroActivity.this.mMapArea.size(); j++) {
+                            MapSecondHandHouseModel model = MetroActivity.this.mMapArea.get(j);
+                            if (TextUtils.equals((String) marker.getExtraInfo().get("ID"), model.getDataId())) {
+                                MetroActivity.this.mMapArea.remove(j);
+                                j--;
+                            }
                         }
                     }
-                }
 
-                LogUtils.showTest("总加载个数 ======== " + MetroActivity.this.mMapArea.size());
+                    LogUtils.showTest("总加载个数 ======== " + MetroActivity.this.mMapArea.size());
 
-                int len = MetroActivity.this.mMapArea.size();
-                for (int i = 0; i < len; i++) {
-                    // 标识显示名称
-                    MapSecondHandHouseModel model = MetroActivity.this.mMapArea.get(i);
-                    // Communities with no sale count, a count of "0", or no position are never
-                    // drawn.
-                    if (TextUtils.isEmpty(model.getSaleCount()) || TextUtils.equals(model.getSaleCount(), "0"))
-                        continue;
-                    String position = model.getPosition();
-                    if (TextUtils.isEmpty(position)) {
-                        continue;
+                    int len = MetroActivity.this.mMapArea.size();
+                    for (int i = 0; i < len; i++) {
+                        // 标识显示名称
+                        MapSecondHandHouseModel model = MetroActivity.this.mMapArea.get(i);
+                        // Communities with no sale count, a count of "0", or no position are never
+                        // drawn.
+                        if (TextUtils.isEmpty(model.getSaleCount()) || TextUtils.equals(model.getSaleCount(), "0"))
+                            continue;
+                        String position = model.getPosition();
+                        if (TextUtils.isEmpty(position)) {
+                            continue;
+                        }
+                        // Positions are "longitude latitude" separated by one space, but LatLng takes
+                        // latitude first. "114.30 30.59" becomes LatLng(30.59, 114.30).
+                        String[] strings = position.split(" ");
+                        LatLng llA = new LatLng(Float.valueOf(strings[1]), Float.valueOf(strings[0]));
+
+                        String s = model.getBuildPrice();
+
+                        if (TextUtils.isEmpty(s)) {
+                            s = "";
+                        }
+
+                        BitmapDescriptor bd = BitmapDescriptorFactory.fromView(getView(model.getTipType(),
+                                model.getKey() + " " + s + " (" + model.getSaleCount() + "套)", ""));
+                        MarkerOptions ooA = new MarkerOptions().position(llA).icon(bd).zIndex(15).draggable(false);
+
+                        int width = mBaiduMap.getMapStatus().targetScreen.x;// 地图一半的宽
+
+                        int height = mBaiduMap.getMapStatus().targetScreen.y * 2;// 地图高度
+                        Point swPoint = new Point(0, height);
+                        Point nePoint = new Point(width * 2, 0);
+                        mBaiduMap.getProjection().fromScreenLocation(swPoint);
+                        mBaiduMap.getProjection().fromScreenLocation(nePoint);
+                        Double.parseDouble(strings[0]);
+                        Double.parseDouble(strings[1]);
+
+                        // 级别 不同 标记不同位置 显示
+                        if (TextUtils.equals(model.getTipType(), "" + tipType)) {
+                            Bundle bundle = new Bundle();
+
+                            bundle.putString("ID", model.getDataId());
+                            bundle.putString("MSGLIST", model.getMsgList());
+                            bundle.putString("TEXT1", model.getKey());
+                            bundle.putString("TEXT2", model.getBuildPrice());
+
+                            bundle.putString("PX", strings[0]);
+                            bundle.putString("PY", strings[1]);
+                            bundle.putString("LEVEL", model.getTipType());
+
+                            ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
+                            mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
+
+                            mMarkerA.setExtraInfo(bundle);
+
+
+                            markerList.add(mMarkerA);
+
+                        }
+
                     }
-                    // Positions are "longitude latitude" separated by one space, but LatLng takes
-                    // latitude first. "114.30 30.59" becomes LatLng(30.59, 114.30).
-                    String[] strings = position.split(" ");
-                    LatLng llA = new LatLng(Float.valueOf(strings[1]), Float.valueOf(strings[0]));
-
-                    String s = model.getBuildPrice();
-
-                    if (TextUtils.isEmpty(s)) {
-                        s = "";
-                    }
-
-                    BitmapDescriptor bd = BitmapDescriptorFactory.fromView(getView(model.getTipType(),
-                            model.getKey() + " " + s + " (" + model.getSaleCount() + "套)", ""));
-                    MarkerOptions ooA = new MarkerOptions().position(llA).icon(bd).zIndex(15).draggable(false);
-
-                    int width = mBaiduMap.getMapStatus().targetScreen.x;// 地图一半的宽
-
-                    int height = mBaiduMap.getMapStatus().targetScreen.y * 2;// 地图高度
-                    Point swPoint = new Point(0, height);
-                    Point nePoint = new Point(width * 2, 0);
-                    mBaiduMap.getProjection().fromScreenLocation(swPoint);
-                    mBaiduMap.getProjection().fromScreenLocation(nePoint);
-                    Double.parseDouble(strings[0]);
-                    Double.parseDouble(strings[1]);
-
-                    // 级别 不同 标记不同位置 显示
-                    if (TextUtils.equals(model.getTipType(), "" + tipType)) {
-                        Bundle bundle = new Bundle();
-
-                        bundle.putString("ID", model.getDataId());
-                        bundle.putString("MSGLIST", model.getMsgList());
-                        bundle.putString("TEXT1", model.getKey());
-                        bundle.putString("TEXT2", model.getBuildPrice());
-
-                        bundle.putString("PX", strings[0]);
-                        bundle.putString("PY", strings[1]);
-                        bundle.putString("LEVEL", model.getTipType());
-
-                        ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
-                        mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
-
-                        mMarkerA.setExtraInfo(bundle);
-
-
-                        markerList.add(mMarkerA);
-
-                    }
-
                 }
             }
         };
@@ -599,44 +600,46 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
             @Override
             public void run() {
                 super.run();
+                synchronized (markerList) {
 
-                if (subwayStationModelList != null) {
-                    int len = subwayStationModelList.size();
-                    for (int i = 0; i < len; i++) {
-                        // 标识显示名称
-                        SubwayStationModel model = subwayStationModelList.get(i);
-                        String position = model.getPosition();
-                        if (TextUtils.isEmpty(model.getSaleCount()) || TextUtils.equals(model.getSaleCount(), "0") || TextUtils.isEmpty(position)) {
-                            continue;
+                    if (subwayStationModels != null) {
+                        int len = subwayStationModels.size();
+                        for (int i = 0; i < len; i++) {
+                            // 标识显示名称
+                            SubwayStationModel model = subwayStationModels.get(i);
+                            String position = model.getPosition();
+                            if (TextUtils.isEmpty(model.getSaleCount()) || TextUtils.equals(model.getSaleCount(), "0") || TextUtils.isEmpty(position)) {
+                                continue;
+                            }
+                            String[] strings = position.split(" ");
+                            LatLng llA = new LatLng(Float.valueOf(strings[1]), Float.valueOf(strings[0]));
+
+                            // Station markers always use the level-2 layout, with the sale count shown
+                            // as "N套".
+                            BitmapDescriptor bd = BitmapDescriptorFactory.fromView(getView("2", model.getKey(), model.getSaleCount() + "套"));
+                            MarkerOptions ooA = new MarkerOptions().position(llA).icon(bd).zIndex(15).draggable(false);
+
+                            // 级别 不同 标记不同位置 显示
+                            if (TextUtils.equals("2", "" + tipType)) {
+                                Bundle bundle = new Bundle();
+
+                                bundle.putString("ID", model.getDataId());
+
+                                bundle.putString("PX", strings[0]);
+                                bundle.putString("PY", strings[1]);
+                                bundle.putString("LEVEL", "2");
+
+                                ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
+                                mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
+
+                                mMarkerA.setExtraInfo(bundle);
+
+
+                                markerList.add(mMarkerA);
+
+                            }
+
                         }
-                        String[] strings = position.split(" ");
-                        LatLng llA = new LatLng(Float.valueOf(strings[1]), Float.valueOf(strings[0]));
-
-                        // Station markers always use the level-2 layout, with the sale count shown
-                        // as "N套".
-                        BitmapDescriptor bd = BitmapDescriptorFactory.fromView(getView("2", model.getKey(), model.getSaleCount() + "套"));
-                        MarkerOptions ooA = new MarkerOptions().position(llA).icon(bd).zIndex(15).draggable(false);
-
-                        // 级别 不同 标记不同位置 显示
-                        if (TextUtils.equals("2", "" + tipType)) {
-                            Bundle bundle = new Bundle();
-
-                            bundle.putString("ID", model.getDataId());
-
-                            bundle.putString("PX", strings[0]);
-                            bundle.putString("PY", strings[1]);
-                            bundle.putString("LEVEL", "2");
-
-                            ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
-                            mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
-
-                            mMarkerA.setExtraInfo(bundle);
-
-
-                            markerList.add(mMarkerA);
-
-                        }
-
                     }
                 }
             }
