@@ -236,10 +236,11 @@ public class IRecyclerView extends RecyclerView {
         private static final int TYPE_HEADER = Integer.MIN_VALUE + 1;
         private static final int TYPE_LOAD_MORE_FOOTER = Integer.MIN_VALUE + 2;
         private final Adapter mAdapter;
+        private final AdapterDataObserver mObserver;
 
         WrapperAdapter(Adapter adapter) {
             mAdapter = adapter;
-            mAdapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -269,7 +270,17 @@ public class IRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            mAdapter.registerAdapterDataObserver(mObserver);
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            mAdapter.unregisterAdapterDataObserver(mObserver);
         }
 
         /** 变化的范围只算到数据行为止：超出的部分是加载更多脚，它只有一份视图，不能按“变化”再建一个 */
