@@ -42,12 +42,14 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<V
     @Override
     public void onBindViewHolder(@NonNull final ViewHolderHelper holder, final int position) {
         mPosition = position;
+        // 外层包装（如 IRecyclerView 的刷新头和头部两行）让列表位置比数据下标大，点击时按这个差值换回数据下标
+        final int offset = holder.getAdapterPosition() - position;
         final View itemView = holder.itemView;
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick((ViewGroup) v.getParent(), v, get(position), holder.getAdapterPosition());
+                    mOnItemClickListener.onItemClick((ViewGroup) v.getParent(), v, get(holder.getAdapterPosition() - offset), holder.getAdapterPosition());
                 }
             }
         });
@@ -55,7 +57,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<V
             @Override
             public boolean onLongClick(View v) {
                 return mOnItemClickListener != null
-                        && mOnItemClickListener.onItemLongClick((ViewGroup) v.getParent(), v, get(position), holder.getAdapterPosition());
+                        && mOnItemClickListener.onItemLongClick((ViewGroup) v.getParent(), v, get(holder.getAdapterPosition() - offset), holder.getAdapterPosition());
             }
         });
         convert(holder, mDatas.get(position));
