@@ -162,6 +162,9 @@ public class BannerView extends LinearLayout {
      */
     public void setCanLoop(boolean canLoop) {
         mCanLoop = canLoop;
+        if (mViewPager.getAdapter() != null) {
+            setPages(mDatas, mCreator);
+        }
     }
 
     public void setIndicatorVisible(boolean visible) {
@@ -229,6 +232,15 @@ public class BannerView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mHandler.removeCallbacks(mLoopRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRunning && isLooping()) {
+            mHandler.removeCallbacks(mLoopRunnable);
+            mHandler.postDelayed(mLoopRunnable, DELAY_MS);
+        }
     }
 
     private boolean isLooping() {
