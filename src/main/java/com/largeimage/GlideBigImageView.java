@@ -31,6 +31,8 @@ public class GlideBigImageView extends ScrollView {
     /** 每段在屏幕上最多占的高度（像素） */
     private static final int STRIP_MAX_HEIGHT = 2048;
     private final LinearLayout mContainer;
+    private CustomTarget<File> mTarget;
+    private boolean mShowFailed;
 
     public GlideBigImageView(Context context) {
         this(context, null);
@@ -58,13 +60,18 @@ public class GlideBigImageView extends ScrollView {
             holder.setImageResource(placeholder);
             mContainer.addView(holder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        if (mTarget != null) {
+            Glide.with(this).clear(mTarget);
+        }
         ProgressManager.addListener(url, listener);
-        Glide.with(this).download(url).into(new CustomTarget<File>() {
+        mTarget = Glide.with(this).download(url).into(new CustomTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 ProgressManager.removeListener(url);
                 showFile(resource);
-                if (listener != null) {
+                if (listener != null && mShowFailed) {
+                    listener.onProgress(true, 0, 0, 0);
+                } else if (listener != null) {
                     long length = resource.length();
                     listener.onProgress(true, 100, length, length);
                 }
@@ -86,6 +93,7 @@ public class GlideBigImageView extends ScrollView {
     }
 
     private void showFile(File file) {
+        mShowFailed = false;
         BitmapRegionDecoder decoder = null;
         try {
             decoder = BitmapRegionDecoder.newInstance(file.getAbsolutePath(), false);
@@ -117,6 +125,7 @@ public class GlideBigImageView extends ScrollView {
                         Math.max(1, Math.round((bottom - top) * scale))));
             }
         } catch (IOException e) {
+            mShowFailed = true;
             e.printStackTrace();
         } finally {
             if (decoder != null) {
