@@ -23,6 +23,7 @@ abstract class CRGLBaseRender implements Handler.Callback {
     private HandlerThread mRenderThread = null;
     protected Handler           mRenderHandler = null;
     protected SurfaceTexture    mSurfaceTexture = null;
+    private boolean mRenderCreated = false;
 
     public CRGLBaseRender(VIDEO_FORMAT fmt, SurfaceTexture surfaceTexture)
     {
@@ -31,18 +32,18 @@ abstract class CRGLBaseRender implements Handler.Callback {
         mRenderThread = new HandlerThread(TAG);
         mRenderThread.start();
         // This object is the handler callback, so MSG_* messages arrive in handleMessage. The
-        // create runnable is posted first, so it runs before any frame, rect or destroy work
-        // queued later.
+        // create step runs on the render thread before the first frame, rect, redraw or destroy
+        // work, after construction has finished.
         mRenderHandler = new Handler(mRenderThread.getLooper(), CRGLBaseRender.this);
-        //初始化
-        mRenderHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                onRenderCreate();
 
-            }
-        });
+    }
 
+    //初始化
+    private void ensureRenderCreated() {
+        if (!mRenderCreated) {
+            mRenderCreated = true;
+            onRenderCreate();
+        }
     }
 
     /**
@@ -76,6 +77,7 @@ abstract class CRGLBaseRender implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         boolean handleResult = false;
+        ensureRenderCreated();
         switch (msg.what)
         {
             case MSG_RENDERER_SUFACE:
@@ -123,6 +125,7 @@ abstract class CRGLBaseRender implements Handler.Callback {
             public void run() {
                 // onRenderDestroy runs before quit, so resources are freed on the thread that
                 // created them. Messages posted after quit are not handled.
+                ensureRenderCreated();
                 onRenderDestroy();
                 mRenderThread.quit();
             }
@@ -138,6 +141,7 @@ abstract class CRGLBaseRender implements Handler.Callback {
         mRenderHandler.post(new Runnable() {
             @Override
             public void run() {
+                ensureRenderCreated();
                 GLES20.glViewport(left, top, width, height);
                 onRendererSurface();
             }
@@ -150,6 +154,7 @@ abstract class CRGLBaseRender implements Handler.Callback {
         mRenderHandler.post(new Runnable() {
             @Override
             public void run() {
+                ensureRenderCreated();
                 onUpdateRenderFrame(dataBytes,w,h,frameTime);
                 requestRender();
             }
