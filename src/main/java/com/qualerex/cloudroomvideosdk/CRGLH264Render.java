@@ -63,8 +63,8 @@ class CRGLH264Render extends CRGLBaseRender {
             dequeueAndRenderOutputBuffer(0);
             //获取有效输入缓冲区
             ByteBuffer[] inputBuffers = mMediaCodec.getInputBuffers();
-            // Ready output was first drained without waiting. This loop then spins with a zero
-            // timeout until an input buffer frees up.
+            // Ready output was first drained without waiting. This loop then waits for an input
+            // buffer, draining output while none is free.
             int inIndex = -1;
             while (true) {
                 long timeoutUs = 0;
@@ -72,6 +72,7 @@ class CRGLH264Render extends CRGLBaseRender {
                 if (inIndex >= 0) {
                     break;
                 }
+                dequeueAndRenderOutputBuffer(5000);
             }
             //填充输入缓冲区内容
             ByteBuffer buffer = inputBuffers[inIndex];
@@ -167,7 +168,7 @@ class CRGLH264Render extends CRGLBaseRender {
             return false;
         }
         if( ((dataBytes[0] == 0 && dataBytes[1] == 0 && dataBytes[2] == 0 && dataBytes[3] == 1 && dataBytes[4] == 0x67 ) ||
-                (dataBytes[0] == 0 && dataBytes[1] == 0 && dataBytes[2] == 1 && dataBytes[4] == 0x67)))
+                (dataBytes[0] == 0 && dataBytes[1] == 0 && dataBytes[2] == 1 && dataBytes[3] == 0x67)))
         {
             return true;
         }
@@ -176,6 +177,9 @@ class CRGLH264Render extends CRGLBaseRender {
 
     @Override
     protected void onRenderDestroy(){
+        if (mSurface != null) {
+            mSurface.release();
+        }
         mSurface = null;
         if (mMediaCodec != null) {
             mMediaCodec.release();
