@@ -46,4 +46,9 @@ public class UsrVideoId {
 			return false;
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		return (userId == null ? 0 : userId.hashCode()) * 31 + videoID;
+	}
 }
