@@ -131,6 +131,9 @@ public abstract class ExternalSQLiteOpenHelper {
                     }
                 }
             }
+            if (Utils.hasHoneycomb() && mEnableWriteAheadLogging && !db.isReadOnly()) {
+                db.enableWriteAheadLogging();
+            }
             onConfigure(db);
 
             // A freshly created file reports 0 here.
@@ -172,6 +175,9 @@ public abstract class ExternalSQLiteOpenHelper {
 
             // The handle is cached only on success. Otherwise the finally block closes the newly
             // opened handle.
+            if (mDatabase != null && mDatabase != db) {
+                mDatabase.close();
+            }
             mDatabase = db;
             return db;
         } finally {
