@@ -1,9 +1,11 @@
 // Stand-in for the Baidu map SDK's BaiduMap (no map renderer): keeps the overlays, the map status
 // (centre and zoom), the gesture settings and the listeners, and calls the listeners back on the
 // main thread when the app changes the status, when the view is first laid out or drawn, and
-// when the user taps or drags the map view.
+// when the user taps or drags the map view; snapshot() draws the map view into a bitmap and
+// hands it back at once.
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Handler;
@@ -39,6 +41,10 @@ public class BaiduMap {
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
+    }
+
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap bitmap);
     }
 
     public interface OnMapClickListener {
@@ -154,6 +160,13 @@ public class BaiduMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
+    }
+
+    /** 把地图视图画进一张图，当即交回 */
+    public void snapshot(SnapshotReadyCallback callback) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.RGB_565);
+        view.draw(new Canvas(bitmap));
+        callback.onSnapshotReady(bitmap);
     }
 
     private void changed() {

@@ -2,7 +2,6 @@ package com.talnelix.devices.activity.RongIM;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -105,21 +104,24 @@ public class BaiDuLocationActivity extends BaseActivity {
             return;
         }
         // 地图截图作为位置消息的缩略图
-        File file = new File(getCacheDir(), "location_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap bitmap = Bitmap.createBitmap(mMapView.getWidth(), mMapView.getHeight(), Bitmap.Config.RGB_565);
-            mMapView.draw(new Canvas(bitmap));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            toast("地图截图失败");
-            return;
-        }
-        Intent data = new Intent();
-        data.putExtra("latitude", mPoint.latitude);
-        data.putExtra("longitude", mPoint.longitude);
-        data.putExtra("address", address);
-        data.putExtra("locuri", Uri.fromFile(file).toString());
-        setResult(RESULT_OK, data);
-        finish();
+        mBaiduMap.snapshot(new BaiduMap.SnapshotReadyCallback() {
+            @Override
+            public void onSnapshotReady(Bitmap bitmap) {
+                File file = new File(getCacheDir(), "location_" + System.currentTimeMillis() + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (Exception e) {
+                    toast("地图截图失败");
+                    return;
+                }
+                Intent data = new Intent();
+                data.putExtra("latitude", mPoint.latitude);
+                data.putExtra("longitude", mPoint.longitude);
+                data.putExtra("address", address);
+                data.putExtra("locuri", Uri.fromFile(file).toString());
+                setResult(RESULT_OK, data);
+                finish();
+            }
+        });
     }
 }
