@@ -61,30 +61,42 @@ public class NewHouseMessageItemProvider extends IContainerItemProvider.MessageP
         int mScreenHeight = mScreenWidth / 2;
         viewHolder.mHouseImage.setLayoutParams(new LinearLayout.LayoutParams(mScreenWidth, mScreenHeight));
         viewHolder.mRcRelayout.setLayoutParams(new LinearLayout.LayoutParams(mScreenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
-        // Each field is set only when it is non-empty. An empty field leaves whatever the view
-        // already shows.
+        // Each field is set when it is non-empty. An empty field is cleared, or shows the
+        // default image.
         if (!TextUtils.isEmpty(newHouseMessage.getmHouseImage())) {
             viewHolder.mHouseImage.setResource(ToolUtils.getUrl(newHouseMessage.getmHouseImage()), R.drawable.default_load_image);
+        } else {
+            viewHolder.mHouseImage.setImageResource(R.drawable.default_load_image);
         }
         if (!TextUtils.isEmpty(newHouseMessage.getmHouseTitle())) {
             viewHolder.mTvHouseTitle.setText(newHouseMessage.getmHouseTitle());
+        } else {
+            viewHolder.mTvHouseTitle.setText("");
         }
         if (!TextUtils.isEmpty(newHouseMessage.getmHouseProperty())) {
             viewHolder.mTvHouseProperty.setText(newHouseMessage.getmHouseProperty());
+        } else {
+            viewHolder.mTvHouseProperty.setText("");
         }
         if (!TextUtils.isEmpty(newHouseMessage.getmHousePrice())) {
             viewHolder.mTvHousePrice.setText(newHouseMessage.getmHousePrice());
+        } else {
+            viewHolder.mTvHousePrice.setText("");
         }
         if (!TextUtils.isEmpty(newHouseMessage.getmType())) {
             viewHolder.mTvHouseType.setText(newHouseMessage.getmType());
+        } else {
+            viewHolder.mTvHouseType.setText("");
         }
         // Received cards keep the top-left corner square and sent cards keep the top-right one, so
         // the square corner is on the bubble's own side.
         if (uiMessage.getMessageDirection() == Message.MessageDirection.RECEIVE) {//左侧显示
+            viewHolder.mRcRelayout.setTopLeftRadius(0);
             viewHolder.mRcRelayout.setTopRightRadius(30);
             viewHolder.mRcRelayout.setBottomLeftRadius(30);
             viewHolder.mRcRelayout.setBottomRightRadius(30);
         } else {//右侧显示
+            viewHolder.mRcRelayout.setTopRightRadius(0);
             viewHolder.mRcRelayout.setTopLeftRadius(30);
             viewHolder.mRcRelayout.setBottomLeftRadius(30);
             viewHolder.mRcRelayout.setBottomRightRadius(30);
