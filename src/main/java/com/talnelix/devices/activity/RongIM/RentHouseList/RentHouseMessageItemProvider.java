@@ -88,34 +88,46 @@ public class RentHouseMessageItemProvider extends IContainerItemProvider.Message
         LinearLayout.LayoutParams rcRelativeParams = new LinearLayout.LayoutParams(videoWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         holder.mRcRelayout.setLayoutParams(rcRelativeParams);
 
-        // An empty field skips the setter and leaves whatever the view already shows.
+        // An empty field clears the view, so a recycled card shows nothing from its previous message.
         if (!TextUtils.isEmpty(content.getmHouseImage())) {
             holder.mHouseImage.setResource(ToolUtils.getUrl(content.getmHouseImage()), R.drawable.default_load_image);
+        } else {
+            holder.mHouseImage.setImageResource(R.drawable.default_load_image);
         }
 
         if (!TextUtils.isEmpty(content.getmHouseTitle())) {
             holder.mTvHouseTitle.setText(content.getmHouseTitle());
+        } else {
+            holder.mTvHouseTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(content.getmHouseProperty())) {
             holder.mTvHouseProperty.setText(content.getmHouseProperty());
+        } else {
+            holder.mTvHouseProperty.setText("");
         }
 
         if (!TextUtils.isEmpty(content.getmHousePrice())) {
             holder.mTvHousePrice.setText(content.getmHousePrice());
+        } else {
+            holder.mTvHousePrice.setText("");
         }
 
         if (!TextUtils.isEmpty(content.getmType())) {
             holder.mTvHouseType.setText(content.getmType());
+        } else {
+            holder.mTvHouseType.setText("");
         }
         // Received cards round every corner except top-left, and sent cards every corner except
         // top-right, so the square corner points toward the sender's side.
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
+            holder.mRcRelayout.setTopLeftRadius(0);
             holder.mRcRelayout.setTopRightRadius(30);
             holder.mRcRelayout.setBottomLeftRadius(30);
             holder.mRcRelayout.setBottomRightRadius(30);
 
         } else {
+            holder.mRcRelayout.setTopRightRadius(0);
             holder.mRcRelayout.setTopLeftRadius(30);
             holder.mRcRelayout.setBottomLeftRadius(30);
             holder.mRcRelayout.setBottomRightRadius(30);
