@@ -105,10 +105,12 @@ public class SecondHouseMessageItemProvider extends IContainerItemProvider.Messa
         // Received cards are rounded on every corner except top-left, and sent cards on every
         // corner except top-right. The radius is 30.
         if (data.getMessageDirection() == Message.MessageDirection.RECEIVE) {
+            holder.mRcRelayout.setTopLeftRadius(0);
             holder.mRcRelayout.setTopRightRadius(30);
             holder.mRcRelayout.setBottomLeftRadius(30);
             holder.mRcRelayout.setBottomRightRadius(30);
         } else {
+            holder.mRcRelayout.setTopRightRadius(0);
             holder.mRcRelayout.setTopLeftRadius(30);
             holder.mRcRelayout.setBottomLeftRadius(30);
             holder.mRcRelayout.setBottomRightRadius(30);
