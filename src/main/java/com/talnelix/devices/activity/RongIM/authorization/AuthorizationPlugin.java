@@ -44,13 +44,16 @@ public class AuthorizationPlugin implements IPluginModule {
         conversationType = extension.getConversationType();
         targetId = extension.getTargetId();
 
-        // The cached UserInfo for the current user must be present here, because its id and name
-        // are read directly.
-        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(RongIMClient.getInstance().getCurrentUserId());
+        // The cached UserInfo for the current user may be absent here; the id then comes from the
+        // client and the name is left empty.
+        String currentUserId = RongIMClient.getInstance().getCurrentUserId();
+        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(currentUserId);
 
         // A new request carries an empty phone and isAuthorization 0. The sender id and name let
         // the receiver's summary name who asked.
-        AuthorizationMessage authorizationMessage = AuthorizationMessage.obtain("", 0, userInfo.getUserId(), userInfo.getName());
+        AuthorizationMessage authorizationMessage = AuthorizationMessage.obtain("", 0,
+                userInfo != null ? userInfo.getUserId() : currentUserId,
+                userInfo != null ? userInfo.getName() : "");
         Message mMessage = Message.obtain(targetId, conversationType, authorizationMessage);
 
         // The string is the push content shown to the recipient. Send outcomes are not acted on
