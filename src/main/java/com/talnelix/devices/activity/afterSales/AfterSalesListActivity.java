@@ -94,6 +94,8 @@ public class AfterSalesListActivity extends BaseActivity {
                     // A null or zero-length list shows the empty view. Only a list with at least
                     // one item is passed to the adapter and switches to content.
                     if (list != null && list.size() > 0) {
+                        mAdapter = new AfterSalesListAdapter(AfterSalesListActivity.this);
+                        mIrvAfterSalesList.setAdapter(mAdapter);
                         mAdapter.addAll(list);
                         mSlHttpLoadState.showContentView();
                     } else {

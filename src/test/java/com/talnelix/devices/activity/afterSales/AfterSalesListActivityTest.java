@@ -1,13 +1,19 @@
 package com.talnelix.devices.activity.afterSales;
 
+import static com.talnelix.devices.activity.home.ScreenViews.texts;
+import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.i.recycler.IRecyclerView;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.app.AppConfig;
@@ -69,6 +75,25 @@ public class AfterSalesListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransactionScheduleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sh1", ((AfterSalesListBean) next.getSerializableExtra("DATA")).getShlistID());
+    }
+
+    /** 下拉刷新：答复到了之后仍是原来那两单，不会再接一遍 */
+    @Test
+    public void refreshingKeepsOneCopy() throws Exception {
+        AfterSalesListActivity activity = Robolectric.buildActivity(AfterSalesListActivity.class).setup().get();
+        waitForText(activity, "江汉花园 精装三房 南北通透");
+        IRecyclerView list = activity.findViewById(R.id.irv_after_sales_list);
+        int rows = list.getAdapter().getItemCount();
+
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 400; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(texts(activity).contains("正在刷新..."));
+        waitForText(activity, "下拉刷新");
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     /** 列表行：含 item_layout 的那一行的根视图 */
