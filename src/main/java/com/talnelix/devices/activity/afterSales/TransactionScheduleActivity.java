@@ -215,6 +215,10 @@ public class TransactionScheduleActivity extends BaseActivity {
         } else {
             mEvaluationType = 1;
         }
+        mSatisfaction = 0;
+        mService = 0;
+        mConsult = 0;
+        isSatisfaction = "1";
         mDialog = new Dialog(this, R.style.Theme_RecorderDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.item_contract_evaluation, null);
         View toTakeTheView = view.findViewById(R.id.to_take_the_view);          //点击空白区域
@@ -329,7 +333,7 @@ public class TransactionScheduleActivity extends BaseActivity {
         //提交评价
         tvSubmitEvaluation.setOnClickListener(view1 -> {
             // A value of 0 means the bar has not been rated. These scores are activity fields that
-            // evaluate() does not reset, so they keep their values from a previous dialog.
+            // evaluate() resets each time it opens a new dialog.
             if (mSatisfaction < 1) {
                 toast("请评价综合满意度");
                 return;
