@@ -117,6 +117,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     private boolean isOperation;
     private int opId;
     private ImageView mIvLikeComment;
+    private long mLasttime = 0;
 
     public SnsPopupWindow snsPopupWindow;
 
@@ -369,6 +370,8 @@ public class DynamicDetailsActivity extends BaseActivity {
                             mInputEditor.setText("");
                             if (mCpLlComment.getVisibility() == View.GONE){
                                 mCpLlComment.setVisibility(View.VISIBLE);
+                                mCpIvTriangle.setVisibility(View.VISIBLE);
+                                mLinDig.setVisibility(mCpLlLike.getVisibility());
                             }
                             commentListAdapter.addItem(commentListAdapter.getSize(),model);
                             myDetailsModel.getDisList().add(model);
@@ -657,8 +660,6 @@ public class DynamicDetailsActivity extends BaseActivity {
         public PopupItemClickListener(MyDetailsModel entity) {
             this.entity = entity;
         }
-
-        private long mLasttime = 0;
 
         @Override
         public void onItemClick(SnsPopupWindow.ActionItem actionitem, int position) {

@@ -93,6 +93,19 @@ public class DynamicDetailsActivityTest {
                 .filter(m -> "小王".equals(m.getOpName())).count());
     }
 
+    /** 没有赞也没有评论的动态发第一条评论：评论区和它上面的小三角一起出现 */
+    @Test
+    public void firstCommentShowsTriangle() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        DynamicDetailsActivity activity = open("d301");
+        waitForText(activity, "2026-12-12 10:00");
+        assertEquals(View.GONE, activity.findViewById(R.id.cp_iv_triangle).getVisibility());
+        ((EditText) activity.findViewById(R.id.input_editor)).setText("周末可以看房吗");
+        activity.findViewById(R.id.input_send).performClick();
+        waitForText(activity, "周末可以看房吗");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cp_iv_triangle).getVisibility());
+    }
+
     @Test
     public void deleteOwnCommentRightAfterLoad() throws Exception {
         LoginActivityTest.passwordLogin("13900000001", "123456");
