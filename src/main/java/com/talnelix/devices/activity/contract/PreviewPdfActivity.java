@@ -336,14 +336,17 @@ public class PreviewPdfActivity extends BaseActivity {
     public static byte[] toByteArray(String url) throws IOException {
         URL u = new URL(url);
         HttpURLConnection huc = (HttpURLConnection) u.openConnection();
-        DataInputStream inputStream = new DataInputStream(huc.getInputStream());
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int len = -1;
-        while ((len = inputStream.read(buf)) != -1) {
-            baos.write(buf, 0, len);
+        try (DataInputStream inputStream = new DataInputStream(huc.getInputStream())) {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int len = -1;
+            while ((len = inputStream.read(buf)) != -1) {
+                baos.write(buf, 0, len);
+            }
+            return baos.toByteArray();
+        } finally {
+            huc.disconnect();
         }
-        return baos.toByteArray();
     }
 
     private void loadDetails() {
