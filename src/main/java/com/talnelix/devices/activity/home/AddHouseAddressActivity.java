@@ -68,8 +68,10 @@ public class AddHouseAddressActivity extends BaseActivity {
                 etUnitNumber.setText(danyuanName);
             } else {
                 etUnitNumber.setText("无单元号");
-                // This runs before the listener below is attached, so only the text is set here
-                // and the field's focus state is not changed.
+                // This runs before the listener below is attached, so the field's focus state is
+                // set here as well.
+                etUnitNumber.setFocusable(false);
+                etUnitNumber.setFocusableInTouchMode(false);
                 ckUnitNumberSelect.setChecked(true);
 
             }
@@ -78,6 +80,8 @@ public class AddHouseAddressActivity extends BaseActivity {
                 etHouseNumber.setText(fanghaoName);
             } else {
                 etHouseNumber.setText("无门牌号");
+                etHouseNumber.setFocusable(false);
+                etHouseNumber.setFocusableInTouchMode(false);
                 ckHouseNumberSelect.setChecked(true);
             }
         }
@@ -126,10 +130,10 @@ public class AddHouseAddressActivity extends BaseActivity {
 
             if (view.getId() == R.id.tiv_title_bar_right) {
                 String address = etAddress.getText().toString().trim();
-                // Unlike the building number, unit and house numbers are not trimmed, so input
-                // made only of spaces passes the empty check.
-                String unitNumber = etUnitNumber.getText().toString();
-                String houseNumber = etHouseNumber.getText().toString();
+                // Like the building number, unit and house numbers are trimmed, so input made
+                // only of spaces fails the empty check.
+                String unitNumber = etUnitNumber.getText().toString().trim();
+                String houseNumber = etHouseNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(address)) {
                     ToastUtil.showToast(AddHouseAddressActivity.this, "请输入楼栋号");
                     return;
