@@ -30,6 +30,7 @@ public class CommunityNameActivity extends BaseActivity {
     private ListView myListView;
 
     private boolean m_bListViewRefreshing;
+    private String requestedName;
     private HomePageManages homepgaeManages;
     private OnHttpRequestCallback requestCallback;
     private List<SecondHandHouseListModel> mList;
@@ -83,10 +84,32 @@ public class CommunityNameActivity extends BaseActivity {
                 if (TextUtils.isEmpty(name)) {
                     return;
                 }
-                // A request is sent on every edit, and each response replaces the whole list.
-                homepgaeManages.getCommunityName(name);
+                // Only one request is in flight at a time; once it answers, the latest text is
+                // requested again if it has changed.
+                if (m_bListViewRefreshing) {
+                    return;
+                }
+                requestCommunityName(name);
             }
         });
+    }
+
+    private void requestCommunityName(String name) {
+        m_bListViewRefreshing = true;
+        requestedName = name;
+        homepgaeManages.getCommunityName(name);
+    }
+
+    private boolean requestLatestIfChanged() {
+        m_bListViewRefreshing = false;
+        String name = etName.getText().toString();
+        if (name.equals(requestedName)) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(name)) {
+            requestCommunityName(name);
+        }
+        return true;
     }
 
     private View.OnClickListener onClick = new View.OnClickListener() {
@@ -119,6 +142,9 @@ public class CommunityNameActivity extends BaseActivity {
             @Override
             public void onSuccess(String requestCode, Object result) {
                 // The result is assumed to be a list of CommunityNameListModel.
+                if (requestLatestIfChanged()) {
+                    return;
+                }
                 List<CommunityNameListModel> data = (List<CommunityNameListModel>) result;
                 adapter.clearItem();
                 adapter.addAllItem(data);
@@ -126,6 +152,7 @@ public class CommunityNameActivity extends BaseActivity {
 
             @Override
             public void onFailure(String requestCode, Object result) {
+                requestLatestIfChanged();
                 // String concatenation turns a null result into the text "null" instead of
                 // throwing.
                 toast("" + result);
