@@ -25,6 +25,10 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void geocode(GeoCodeOption option) {
         LatLng location = null;
         if (option.address != null && option.city != null) {

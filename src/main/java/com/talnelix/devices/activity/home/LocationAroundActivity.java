@@ -116,6 +116,8 @@ public class LocationAroundActivity extends BaseActivity implements RadioGroup.O
         super.onDestroy();
         // Any exception during map teardown is ignored so that destroy still completes.
         try {
+            mSearch.destroy();
+            mPoiSearch.destroy();
             mMapView.onDestroy();
             if (mRlMarkerDetail.getAnimation() != null) {
                 mRlMarkerDetail.clearAnimation();
@@ -322,10 +324,23 @@ public class LocationAroundActivity extends BaseActivity implements RadioGroup.O
             // Clearing also removes the centre marker, which showNearbyArea draws again at the
             // end.
             mBaiduMap.clear();
-            PoiOverlay overlay = new MyPoiOverlay(mBaiduMap);
-            // The overlay takes marker clicks so that onPoiClick receives the index of the tapped
-            // POI.
-            mBaiduMap.setOnMarkerClickListener(overlay);
+            final PoiOverlay overlay = new MyPoiOverlay(mBaiduMap);
+            // A click on the centre marker shows its address; other clicks go to the overlay so
+            // that onPoiClick receives the index of the tapped POI.
+            mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
+                @Override
+                public boolean onMarkerClick(Marker marker) {
+                    if (marker.getPosition().equals(ptCenter)) {
+                        mRlMarkerDetail.setVisibility(View.VISIBLE);
+                        mTvMarkerAddress.setVisibility(View.GONE);
+                        mTvMarkerDistance.setVisibility(View.GONE);
+                        mTvMarkerName.setText(mAddress);
+                        mRlMarkerDetail.setAnimation(AnimationUtils.makeInAnimation(LocationAroundActivity.this, false));
+                        return false;
+                    }
+                    return overlay.onMarkerClick(marker);
+                }
+            });
             overlay.setData(result);
             View view = null;
             // mNowTab was set before the search started, so the marker image matches the tab that
