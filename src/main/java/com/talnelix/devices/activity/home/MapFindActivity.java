@@ -121,6 +121,12 @@ public class MapFindActivity extends BaseFragmentActivity implements OnGetGeoCod
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        mSearch.destroy();
+        mPoiSearch.destroy();
         // Any exception from the map teardown is swallowed so onDestroy returns normally.
         try {
             mMapView.onDestroy();
@@ -289,6 +295,10 @@ public class MapFindActivity extends BaseFragmentActivity implements OnGetGeoCod
 
     private void getInstrument() {
         // 开启定位
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
 
@@ -331,7 +341,7 @@ public class MapFindActivity extends BaseFragmentActivity implements OnGetGeoCod
         // Switching type restarts at level 1 and forgets the drawn marker IDs, so new results are
         // not filtered out as duplicates.
         tipType=1;
-        markerList.clear();
+        synchronized (markerList) { markerList.clear(); }
         // Type 1 clears the fields the second-hand dialog sets; any other type clears the new-home
         // fields.
         if(type==1){
@@ -488,7 +498,7 @@ public class MapFindActivity extends BaseFragmentActivity implements OnGetGeoCod
     public void clearOverlay(View view) {
         mBaiduMap.clear();
         mMarkerA =null;
-        markerList.clear();
+        synchronized (markerList) { markerList.clear(); }
     }
 
     /**
@@ -965,7 +975,7 @@ public class MapFindActivity extends BaseFragmentActivity implements OnGetGeoCod
             }
             // This removes every overlay, including the city pin.
             clearOverlay(null);
-            markerList.clear();
+            synchronized (markerList) { markerList.clear(); }
             // The fix passes through a string and Float, which keeps about seven significant
             // digits: 31.2304567 becomes about 31.230457.
             ptCenter=new LatLng(Float.valueOf(location.getLatitude()+""),Float.valueOf(location.getLongitude()+""));
