@@ -458,8 +458,16 @@ public class MapFindListActivity extends BaseActivity {
                 @Override
                 public void onError(boolean isLoadRefresh, String code, String message) {
                     // The retry action set up in initView shows progress and reloads with the same
-                    // filters.
-                    secondHandHouseLayout.showErrorView(message);
+                    // filters. Rows already shown stay visible.
+                    lvSecondHandHouseFiltrate.setRefreshing(false);
+                    if (!isLoadRefresh)
+                        lvSecondHandHouseFiltrate.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+                    if (adapter == null || adapter.getItemCount() == 0)
+                        secondHandHouseLayout.showErrorView(message);
+                    else {
+                        secondHandHouseLayout.showContentView();
+                        toast(message);
+                    }
                 }
 
 
@@ -536,11 +544,19 @@ public class MapFindListActivity extends BaseActivity {
         public void onMultiple(ArrayList<LabelThreeSubModel> list) {
             if (list != null && list.size() > 0) {
                 mfvFiltrate.setTabText(list.size() > 1 ? "总价(多选)" : list.get(0).getName());
+                StringBuffer stringBuffer = new StringBuffer();
+                for (LabelThreeSubModel model : list) {
+                    stringBuffer.append(model.getIdStr() + ",");
+                }
+                mFiltrateMode.setSaletotal(stringBuffer.toString());
                 mfvFiltrate.closeMenu();
             } else {
                 mfvFiltrate.setTabText("总价");
+                mFiltrateMode.setSaletotal("");
                 mfvFiltrate.closeMenu();
             }
+            secondHandHouseLayout.showProgressView("筛选中...");
+            loadDeatils();
         }
     };
 
