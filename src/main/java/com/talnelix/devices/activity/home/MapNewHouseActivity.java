@@ -264,6 +264,7 @@ public class MapNewHouseActivity extends BaseActivity {
         if (mAllFiltrate != null) {
             mPriceFiltrate.setLabelList(mAllFiltrate.getBuildTotalpriceAppVoList(), true, true);
             mHouseTypeFiltrate.setLabelList(mAllFiltrate.getBuildFangAppVoList());
+            mfvFiltrate.setTabClickable(true);
             // Condition list entries 2, 3 and 4 supply the feature, sale status and building type
             // lists, so the list needs at least five entries or get throws.
             ArrayList<LabelThreeSubModel> featureList = mAllFiltrate.getMapNewBuildMoreConditionList().get(2).getSubInfoList();
