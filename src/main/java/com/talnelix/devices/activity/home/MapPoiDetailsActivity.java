@@ -101,6 +101,8 @@ public class MapPoiDetailsActivity extends BaseActivity implements RadioGroup.On
 
     @Override
     protected void onDestroy() {
+        mSearch.destroy();
+        mPoiSearch.destroy();
         mMapView.onDestroy();
         super.onDestroy();
     }
