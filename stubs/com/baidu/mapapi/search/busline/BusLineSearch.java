@@ -24,6 +24,10 @@ public class BusLineSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void searchBusLine(BusLineSearchOption option) {
         JSONObject line = SearchServer.line(option.city, option.uid);
         final BusLineResult result = new BusLineResult(line == null ? null : line.optString("name"));

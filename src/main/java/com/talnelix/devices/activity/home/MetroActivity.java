@@ -142,8 +142,9 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
                             ToolUtils.getCity(MetroActivity.this)).address(ToolUtils.getCity(MetroActivity.this)));
                     break;
                 case R.id.amf_dw_tv:  //定位
-                    // Only arms the flag. The move happens on the next location fix that arrives.
+                    // Arms the flag and requests a fix. The move happens when that fix arrives.
                     isPostioning = true;
+                    mLocClient.requestLocation();
                     break;
             }
         }
@@ -178,6 +179,13 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
 
     @Override
     protected void onDestroy() {
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
+        mSearch.destroy();
+        mPoiSearch.destroy();
+        if (mBusLineSearch != null) {
+            mBusLineSearch.destroy();
+        }
         mMapView.onDestroy();
         super.onDestroy();
     }
@@ -391,11 +399,13 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
      * 清除所有Overlay
      */
     public void clearOverlay(View view) {
-        mBaiduMap.clear();
-        mMarkerA = null;
-        markerList.clear();
-        // 当前公交路线
-        searchNextBusline();
+        synchronized (markerList) {
+            mBaiduMap.clear();
+            mMarkerA = null;
+            markerList.clear();
+            // 当前公交路线
+            searchNextBusline();
+        }
     }
 
     /**
@@ -481,6 +491,7 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
                     if (markerList.size() >= 200) {
                         clearOverlay(null);
                         markerList.clear();
+                        mBaiduMap.setOnMarkerClickListener(markerclick_listener);
                     }
 
                     LogUtils.showTest("总个数 =================== " + MetroActivity.this.mMapArea.size());
@@ -914,7 +925,9 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
 
     public void searchNextBusline() {
 
-        overlay = new BusLineOverlay(mBaiduMap);
+        if (overlay == null) {
+            overlay = new BusLineOverlay(mBaiduMap);
+        }
         mBaiduMap.setOnMarkerClickListener(overlay);
 
 
@@ -926,7 +939,9 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
             return;
         }
 
-        mBusLineSearch = BusLineSearch.newInstance();
+        if (mBusLineSearch == null) {
+            mBusLineSearch = BusLineSearch.newInstance();
+        }
         mBusLineSearch.setOnGetBusLineSearchResultListener(new OnGetBusLineSearchResultListener() {
 
             @Override
@@ -1016,6 +1031,9 @@ public class MetroActivity extends BaseFragmentActivity implements OnGetGeoCoder
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location))
                         .zIndex(9).draggable(false);
                 mBaiduMap.addOverlay(options);
+                if (tipType == 2 && subwayStationModelList != null) {
+                    showMetroStation(subwayStationModelList);
+                }
                 isPostioning = false;
             }
 

@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
+import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.app.AppConfig;
 import com.talnelix.devices.http.URLConstants;
 
@@ -56,5 +57,17 @@ public class MetroActivityTest {
         assertEquals(MapFindListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6,c103", next.getStringExtra("KEYWORDS"));
         assertEquals("积玉桥江景苑", next.getStringExtra("TITLE"));
+    }
+
+    /** 打开后再点“定位”，地图移到定位点并放大到 17 级 */
+    @Test
+    public void locateButtonMovesMapToFix() throws Exception {
+        Intent intent = new Intent().putExtra(MetroActivity.METRO_ID, "m1").putExtra(MetroActivity.METRO_TITLE, "地铁2号线");
+        Activity activity = Robolectric.buildActivity(MetroActivity.class, intent).setup().get();
+        MapView map = activity.findViewById(R.id.amf_mv);
+        assertEquals(12f, map.getMap().getMapStatus().zoom, 0f);
+        activity.findViewById(R.id.amf_dw_tv).performClick();
+        LoginActivityTest.waitFor(() -> map.getMap().getMapStatus().zoom == 17);
+        assertEquals(17f, map.getMap().getMapStatus().zoom, 0f);
     }
 }
