@@ -40,6 +40,7 @@ import com.talnelix.utils.SysAlertDialog;
 public class PublishHouseSourceActivity extends BaseActivity {
     private static final int COMMUNITY_NAME = 1200;//小区名称
     private static final int ADD_ADDRESS = 1201;//添加地址
+    private static final int READ_PHONE_STATE_REQUEST = 1202;
     /**
      * Bundle key
      */
@@ -131,11 +132,12 @@ public class PublishHouseSourceActivity extends BaseActivity {
         etUserRegisterPhoneNum = findViewById(R.id.et_user_register_phone_num);
         tvGetVerificationCode = findViewById(R.id.tv_get_verification_code);
         tvGetVerificationCode.setOnClickListener(onClick);
-        // The phone is prefilled before the TextWatcher below is attached, so this does not run
-        // setShowCode and the phone field stays null until the first edit. Until then, asking for
-        // a code fails the 11-character check.
+        // The phone is prefilled before the TextWatcher below is attached, so the phone field and
+        // the verification row are updated here directly.
         if (!TextUtils.isEmpty(AppConfig.getInstance().getPhone())) {
             etPhone.setText(AppConfig.getInstance().getPhone());
+            phone = etPhone.getPhoneText();
+            setShowCode();
         }
 
         // The radio button is checked before the change listener is attached, so the listener does
@@ -231,9 +233,10 @@ public class PublishHouseSourceActivity extends BaseActivity {
         // 获取管理者
         TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-        // A code is requested only when READ_PHONE_STATE is already granted. Otherwise the method
-        // returns with no message.
+        // A code is requested only when READ_PHONE_STATE is already granted. Otherwise the
+        // permission is requested and the method returns.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, READ_PHONE_STATE_REQUEST);
             return;
         }
 
