@@ -313,6 +313,12 @@ public class SearchContentActivity extends BaseActivity implements View.OnClickL
                 intent2.putExtra(NewHouseActivity.HOUSE_ID, searchContentModel.getDataId());
                 intent2.putExtra(KEYWORDS, keywords);
                 startActivity(intent2);
+                HistorySaveModel savedHistory = (HistorySaveModel) ACache.get(this).getAsObject("search" + type);
+                if (savedHistory != null) {
+                    mlvHistoryAdapter.setModelList(0, savedHistory.getHistory());
+                } else {
+                    mlvHistoryAdapter.setModelList(0, new ArrayList<SearchContentModel>());
+                }
                 return;
             }
             intent = new Intent(this, NewHouseActivity.class);
@@ -573,6 +579,9 @@ public class SearchContentActivity extends BaseActivity implements View.OnClickL
                 public void onSuccess(String flag, Object data) {
                     // Every success is treated as a keyword suggestion list; the flag is not
                     // checked.
+                    if (TextUtils.isEmpty(mKeyWordView.getText().toString()) || type == SEARCH_TYPE_AG) {
+                        return;
+                    }
                     mList = (List<SearchContentModel>) data;
                     lvSearchAdapter.setModelList(type, mList);
                     // A null or empty result falls back to showing the history.
