@@ -298,8 +298,10 @@ public class WithTheCommunityActivity extends BaseActivity {
                         mfvFiltrate.setTabText("");
                     }
                     break;
+                default:
+                    mfvFiltrate.setTabText(position.getName());
+                    break;
             }
-            mfvFiltrate.setTabText(position.getName());
             mfvFiltrate.closeMenu();
             secondHandHouseLayout.showProgressView("筛选中...");
             loadDeatils();
@@ -362,15 +364,27 @@ public class WithTheCommunityActivity extends BaseActivity {
                 public void onError(boolean isFirstPage, String extCode, String message) {
                     // The error view's action, set in initView, reloads with the same
                     // mFiltrateMode.
+                    lvSecondHandHouseFiltrate.setRefreshing(false);
+                    lvSecondHandHouseFiltrate.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                     secondHandHouseLayout.showErrorView(message);
                 }
             };
         }
-        // Results of the manager's one-off requests are only shown as a toast here.
+        // Filter options fill the filter views; other results of the manager's one-off requests are
+        // shown as a toast here.
         requestCallback = new OnHttpRequestCallback() {
             @Override
             public void onSuccess(String method, Object reObj) {
-                WithTheCommunityActivity.this.toast(reObj + "");
+                if (TextUtils.equals(method, "getConditionInFoV2")) {
+                    AllFiltrateModel allFiltrateModel = AppConfig.getInstance().getmAllFiltrate();
+                    mPriceFiltrate.setLabelList(allFiltrateModel.getHouseSaleTotalAppVoList(), true, true);
+                    mHouseTypeFiltrate.setLabelList(allFiltrateModel.getHouseBuiltAreaAppVoList());
+                    mMoreFiltrate.setLabelList(allFiltrateModel.getHouseMoreAppVoList());
+                    mRankFiltrate.setLabelList(orderList);
+                    mfvFiltrate.setTabClickable(true);
+                } else {
+                    WithTheCommunityActivity.this.toast(reObj + "");
+                }
             }
 
             @Override

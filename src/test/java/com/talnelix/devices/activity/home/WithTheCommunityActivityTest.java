@@ -4,11 +4,14 @@ import static com.talnelix.devices.activity.home.ScreenViews.clickable;
 import static com.talnelix.devices.activity.home.ScreenViews.tapItem;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseActivity;
+import com.talnelix.devices.activity.my.LoginActivityTest;
 import com.talnelix.devices.http.URLConstants;
 
 import org.junit.After;
@@ -44,6 +47,19 @@ public class WithTheCommunityActivityTest {
         tapItem(waitForText(activity, "100-200万"));
         waitForGone(activity, "江汉路  精装三房 南北通透");
         waitForText(activity, "江汉路  两房 近地铁");
+    }
+
+    /** 没存过筛选条件时本页自己取回：标签可点，“价格”里列出价位 */
+    @Test
+    public void filtersFetchedHereWhenNoneAreSaved() throws Exception {
+        Activity activity = Robolectric.buildActivity(WithTheCommunityActivity.class).setup().get();
+        waitForText(activity, "江汉路  精装三房 南北通透");
+        View priceTab = (View) waitForText(activity, "价格").getParent();
+        LoginActivityTest.waitFor(priceTab::isEnabled);
+        assertTrue(priceTab.isEnabled());
+        priceTab.performClick();
+        tapItem(waitForText(activity, "100-200万"));
+        waitForGone(activity, "江汉路  精装三房 南北通透");
     }
 
     /** 像用户一样先打开二手房列表，它按城市取回筛选条件，“总价”里列出价位 */
