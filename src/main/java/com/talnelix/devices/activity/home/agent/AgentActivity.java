@@ -209,6 +209,7 @@ public class AgentActivity extends BaseActivity {
             });  //更新数据
             return;
         }
+        mfvFiltrate.setTabClickable(true);
         List displayNameFrAppVoList = mFiltrateModel.getDisplayNameFrAppVoList();
 
         //默认只要第一个
