@@ -183,9 +183,14 @@ public class AgentOnlineShopsTuiJianActivity extends BaseActivity {
 
             @Override
             public void onError(boolean isRefresh, String errCode, String errMsg) {
-                // Errors only switch the state layout; the lists and the adapter keep what they
-                // already hold.
-                mSlHttpLoadState.showErrorView(errMsg);
+                // Errors stop the spinner and footer; the error view replaces the list only when
+                // the adapter holds no rows. The lists and the adapter keep what they already hold.
+                mPrlvMoreList.setRefreshing(false);
+                mPrlvMoreList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                int count = TextUtils.equals(houseType, "1")
+                        ? (adapter == null ? 0 : adapter.getItemCount())
+                        : (mRentHouseAdpater == null ? 0 : mRentHouseAdpater.getItemCount());
+                if (count == 0) mSlHttpLoadState.showErrorView(errMsg);
             }
         };
         if (homepgaeManages == null)homepgaeManages = new HomePageManages();
