@@ -135,6 +135,8 @@ public class AgentTuiJianXfMoreActivity extends BaseActivity {
 
             @Override
             public void onError(boolean isRefresh, String errCode, String errMsg) {
+                mPrlvMoreList.setRefreshing(false);
+                mPrlvMoreList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 mSlHttpLoadState.showErrorView(errMsg);
             }
         };
