@@ -165,6 +165,7 @@ public class AgentVideoActivity extends BaseFragmentActivity {
 		}
 		mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), fragmentList);
 		mPager.setAdapter(mAdapter);
+		mPager.clearOnPageChangeListeners();
 		mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -173,8 +174,14 @@ public class AgentVideoActivity extends BaseFragmentActivity {
 			@Override
 			public void onPageSelected(int position) {
 				VideoFragment fragment = (VideoFragment) mAdapter.getItem(position);
-				setSelectedNumber(0);
-				SecondHouseBigImageModel itemInfo = mAlbumList.get(0);
+				int albumIndex = 0;
+				for (int i = 0; i < mAlbumList.size(); i++) {
+					if (mAlbumList.get(i).getCurrentIndex() <= position) {
+						albumIndex = i;
+					}
+				}
+				setSelectedNumber(albumIndex);
+				SecondHouseBigImageModel itemInfo = mAlbumList.get(albumIndex);
 				childIndex = position - itemInfo.getCurrentIndex();
 				currentIndex = position;
 				showCurrentImageInfo(itemInfo.getmImageList());
@@ -234,7 +241,7 @@ public class AgentVideoActivity extends BaseFragmentActivity {
 	 */
 	private void showCurrentImageInfo(List<HousePicVo> imgModelList) {
 		getString(R.string.viewpager_indicator, currentIndex + 1, imgModelList.size());
-		HousePicVo picVo = imgModelList.get(0);
+		HousePicVo picVo = imgModelList.get(childIndex);
 		indicator.setText(picVo.getPicName());
 	}
 
