@@ -244,7 +244,7 @@ public class CommunityActivity extends BaseActivity {
                         mFiltrateMode.setAreaName(TextUtils.equals(split[0], "不限") ? "" : split[0]);
                         mFiltrateMode.setDistrictName(TextUtils.equals(split[1], "不限") ? "" : split[1]);
                     }
-                    mfvFiltrate.setTabText(TextUtils.equals(split[1], "不限") ? (TextUtils.equals(split[0], "不限") ? "区域" : split[2]) : labelThreeSubModel.getName());
+                    mfvFiltrate.setTabText(split.length > 1 && TextUtils.equals(split[1], "不限") ? (TextUtils.equals(split[0], "不限") ? "区域" : (split.length > 2 ? split[2] : split[0])) : labelThreeSubModel.getName());
                     /**
                      * 选择区域时 清空首页带区域的搜索关键字
                      * */
@@ -317,6 +317,7 @@ public class CommunityActivity extends BaseActivity {
             mPriceFiltrate.setLabelList(filtrateModel.getBuildZzSalePriceAppVoList(), false, true);
             mHouseAge.setLabelList(filtrateModel.getBuildHouseClassesAppVoList());
             mPaiXuFiltrate.setLabelList(orderList);
+            mfvFiltrate.setTabClickable(true);
 
         } else {
             mfvFiltrate.setTabClickable(false);//  获取数据时禁用选项按钮点击事件
@@ -391,7 +392,14 @@ public class CommunityActivity extends BaseActivity {
                 @Override
                 public void onError(boolean isPage, String errorNo, String strMsg) {
                     // 错误消息
-                    mCommunityStateLayout.showErrorView(strMsg);
+                    mPrlvCommunityList.setRefreshing(false);
+                    mPrlvCommunityList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                    if (recAdapter != null && recAdapter.getItemCount() > 0) {
+                        mCommunityStateLayout.showContentView();
+                        toast(strMsg);
+                    } else {
+                        mCommunityStateLayout.showErrorView(strMsg);
+                    }
 
                 }
             };
