@@ -320,7 +320,7 @@ public class CommunityDetailsActivity extends BaseActivity {
                     als = scrollY / 360f;
                     alpha = (int) (als * 255);
                     mTopLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
-                    if (scrollX > 180) {
+                    if (scrollY > 180) {
                         mIvBack.setImageResource(R.mipmap.btn_title_back_black_pressed);
                         mIvShare.setImageResource(R.mipmap.ic_share);
                         mTextTitle.setTextColor(Color.argb(alpha, 0, 0, 0));
@@ -452,9 +452,9 @@ public class CommunityDetailsActivity extends BaseActivity {
             setCommunityProperty(mTvCommunityAreas, "总  户  数：", (!TextUtils.isEmpty(xiaoquBasic.getAllframily())) && !TextUtils.equals(xiaoquBasic.getAllframily(), "0") ? xiaoquBasic.getAllframily() + "户" : "暂无数据");
             setCommunityProperty(mTvCommunityBuildArea, "总  栋  数：", (!TextUtils.isEmpty(xiaoquBasic.getAllbuilds())) && !TextUtils.equals(xiaoquBasic.getAllbuilds(), "0") ? xiaoquBasic.getAllbuilds() + "栋" : "暂无数据");
             setCommunityProperty(mTvCommunityPropertyCompany, "物业公司：", xiaoquBasic.getWycotl());
-            // Only "0" is treated as no fee. Any other value gets the unit appended, e.g. "1.5"
+            // An empty fee or "0" counts as no fee. Any other value gets the unit appended, e.g. "1.5"
             // becomes "1.5元/" + square_meter + "/月".
-            setCommunityProperty(mTvCommunityPropertyMoney, "物  业  费：", TextUtils.equals(xiaoquBasic.getWgf(), "0") ? "暂无最新数据" : xiaoquBasic.getWgf() + "元/" + getResources().getString(R.string.square_meter) + "/月");
+            setCommunityProperty(mTvCommunityPropertyMoney, "物  业  费：", TextUtils.isEmpty(xiaoquBasic.getWgf()) || TextUtils.equals(xiaoquBasic.getWgf(), "0") ? "暂无最新数据" : xiaoquBasic.getWgf() + "元/" + getResources().getString(R.string.square_meter) + "/月");
             setCommunityProperty(mTvCommunityOwnAge, "产权年限：", xiaoquBasic.getUseyear());
 
             // The story entry is shown only when isStory is exactly 1.
@@ -611,7 +611,9 @@ public class CommunityDetailsActivity extends BaseActivity {
                 case R.id.iv_share:
                     // The share link is SHARE_URL + city prefix + "xiaoqu/" + id + ".html", along
                     // with the agent phone and the first picture.
-                    TestDialog.getShare(CommunityDetailsActivity.this, mCommunityDetails.getXiaoquBasic().getBuildname(), "", phone, URLConstants.SHARE_URL + ToolUtils.getCityPrefix() + "xiaoqu/" + mCommunityId + ".html", shareImg);
+                    if (mCommunityDetails != null && mCommunityDetails.getXiaoquBasic() != null) {
+                        TestDialog.getShare(CommunityDetailsActivity.this, mCommunityDetails.getXiaoquBasic().getBuildname(), "", phone, URLConstants.SHARE_URL + ToolUtils.getCityPrefix() + "xiaoqu/" + mCommunityId + ".html", shareImg);
+                    }
                     break;
 
                 case R.id.tiv_collection:
