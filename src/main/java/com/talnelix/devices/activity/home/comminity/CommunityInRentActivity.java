@@ -169,7 +169,13 @@ public class CommunityInRentActivity extends BaseActivity {
                 @Override
                 public void onError(boolean isPage, String errorNo, String strMsg) {
                     // 错误消息
-                    secondHandHouseLayout.showErrorView(strMsg);
+                    lvSecondHandHouseFiltrate.setRefreshing(false);
+                    lvSecondHandHouseFiltrate.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                    if (adapter != null && adapter.getItemCount() > 0) {
+                        toast(strMsg);
+                    } else {
+                        secondHandHouseLayout.showErrorView(strMsg);
+                    }
 
                 }
             };
