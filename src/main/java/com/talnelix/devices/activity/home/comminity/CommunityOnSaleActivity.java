@@ -195,7 +195,13 @@ public class CommunityOnSaleActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isFristPage, String code, String error) {
-                    secondHandHouseLayout.showErrorView(error);
+                    lvSecondHandHouseFiltrate.setRefreshing(false);
+                    if (isFristPage) {
+                        secondHandHouseLayout.showErrorView(error);
+                    } else {
+                        lvSecondHandHouseFiltrate.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+                        toast(error);
+                    }
                 }
             };
         }
