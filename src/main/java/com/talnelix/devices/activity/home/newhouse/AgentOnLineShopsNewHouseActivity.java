@@ -332,6 +332,7 @@ public class AgentOnLineShopsNewHouseActivity extends BaseActivity {
         // callback ignores isSuccess and re-enters this method, so a still-null result starts
         // another fetch.
         if (allFiltrate != null) {
+            mfvFiltrate.setTabClickable(true);
             mAreaFiltrate.setLabelList(allFiltrate.getDisplayNameFrAppVoList());
             mPriceFiltrate.setLabelList(allFiltrate.getBuildZzSalePriceAppVoList(), true, true);
             mHouseTypeFiltrate.setLabelList(allFiltrate.getBuildFangAppVoList());
