@@ -86,6 +86,7 @@ public class HouseEvaluatingActivity extends BaseActivity {
 
             @Override
             public void onFailure(String flag, Object object) {
+                mlvEvaluating.setRefreshing(false);
                 // This assumes the failure object is non-null, since toString() is called on it.
                 secondHandHouseLayout.showErrorView(object.toString());
                 toast(object + "");
