@@ -86,9 +86,8 @@ public class HouseTypeDetailsActivity extends BaseActivity {
         mSlHttpLoadState.showProgressView("玩命加载中");
         mSlHttpLoadState.setErrorAndEmptyAction(view -> {
             mSlHttpLoadState.showProgressView("重新加载中...");
-            // Retry only sends the request when there is a building id; the first load below
-            // always sends it.
-            if (homepgaeManages != null && !TextUtils.isEmpty(budinfg_id)) {
+            // Retry sends the same request as the first load below.
+            if (homepgaeManages != null) {
                 homepgaeManages.getNewHouseTypeDetails(budinfg_id, fang, hxid);
             }
         });
@@ -144,11 +143,16 @@ public class HouseTypeDetailsActivity extends BaseActivity {
 
     /**
      * hj is a total in units of 10,000 yuan and mj an area in ㎡. The result is truncated to whole
-     * yuan per ㎡, e.g. 150 and 100 give "15000元/㎡". mj is parsed before any check, so it must be a
-     * numeric string.
+     * yuan per ㎡, e.g. 150 and 100 give "15000元/㎡". A null, empty or non-numeric mj gives
+     * "暂无数据".
      */
     private String getIntPrice(String hj, String mj) {
-        double j = Double.parseDouble(mj);
+        double j;
+        try {
+            j = Double.parseDouble(mj);
+        } catch (NumberFormatException | NullPointerException e) {
+            return "暂无数据";
+        }
         if (TextUtils.equals(hj, "0") || TextUtils.equals(mj, "0") || j == 1) {
             return "暂无数据";
         } else {
