@@ -119,9 +119,10 @@ public class MoreHouseTypeActivity extends BaseActivity {
                             mHttpLoadState.showContentView();
                             newHouseTypeModel = (NewHouseTypeModel) e;
                             houseTypeMode = newHouseTypeModel.getHuxing();
-                            // The reply must hold at least one category, because the first is read
-                            // without a size check.
-                            mMHTAdpater.addAllItem(houseTypeMode.get(0).getHuxingList());
+                            // The first category, when there is one, fills the list at start.
+                            if (!houseTypeMode.isEmpty()) {
+                                mMHTAdpater.addAllItem(houseTypeMode.get(0).getHuxingList());
+                            }
                             mMHTAdpater.setCityMianji(newHouseTypeModel.getCityMianji());
                             setTopHouseType(houseTypeMode);
                         }
