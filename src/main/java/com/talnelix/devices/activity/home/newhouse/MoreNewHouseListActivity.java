@@ -336,6 +336,8 @@ public class MoreNewHouseListActivity extends BaseActivity {
                             if (TextUtils.isEmpty(data.toString())) {
                                 toast("发布失败");
                                 SysAlertDialog.cancelLoadingDialog();
+                                imgUrl = "";
+                                mHandler.sendEmptyMessage(COMPLETED);
                                 return;
                             }
                             // Trailing comma is trimmed before pushUserComment.
