@@ -127,7 +127,7 @@ public class NewHouseComentEditActiviy extends BaseActivity {
                 } else {
                     mCouplPeripheryScore = starNum;
                 }
-                mTvCouplingPeriphery.setText(starNum == 1 ? "非常差" : (starNum == 2 ? "差" : (starNum == 3 ? "一般" : (starNum == 4 ? "好" : "非常好"))));
+                mTvCouplingPeriphery.setText(mCouplPeripheryScore == 1 ? "非常差" : (mCouplPeripheryScore == 2 ? "差" : (mCouplPeripheryScore == 3 ? "一般" : (mCouplPeripheryScore == 4 ? "好" : "非常好"))));
             } else if (ratingBar == mSrbBusInterchange) {
                 int starNum = (int) rating;
                 if (starNum == 0) {
@@ -136,7 +136,7 @@ public class NewHouseComentEditActiviy extends BaseActivity {
                 } else {
                     mBusInterchangeScore = starNum;
                 }
-                mTvBusInterchange.setText(starNum == 1 ? "非常差" : (starNum == 2 ? "差" : (starNum == 3 ? "一般" : (starNum == 4 ? "好" : "非常好"))));
+                mTvBusInterchange.setText(mBusInterchangeScore == 1 ? "非常差" : (mBusInterchangeScore == 2 ? "差" : (mBusInterchangeScore == 3 ? "一般" : (mBusInterchangeScore == 4 ? "好" : "非常好"))));
             } else if (ratingBar == mSrbEnvironmentGreen) {
                 int starNum = (int) rating;
                 if (starNum == 0) {
@@ -145,7 +145,7 @@ public class NewHouseComentEditActiviy extends BaseActivity {
                 } else {
                     mEnvironmentGreenScore = starNum;
                 }
-                mTvEnvironmentGreen.setText(starNum == 1 ? "非常差" : (starNum == 2 ? "差" : (starNum == 3 ? "一般" : (starNum == 4 ? "好" : "非常好"))));
+                mTvEnvironmentGreen.setText(mEnvironmentGreenScore == 1 ? "非常差" : (mEnvironmentGreenScore == 2 ? "差" : (mEnvironmentGreenScore == 3 ? "一般" : (mEnvironmentGreenScore == 4 ? "好" : "非常好"))));
             }
         }
     };
@@ -440,6 +440,7 @@ public class NewHouseComentEditActiviy extends BaseActivity {
 
     public void startUpdateThemeMedia() {
         mediaIndex = 0;
+        imgUrl = "";
         // This runs on a pool thread, so view changes are posted to mHandler instead of being made
         // here.
         ThreadPoolUtils.execute(new Runnable() {
@@ -563,7 +564,7 @@ public class NewHouseComentEditActiviy extends BaseActivity {
 
     public void uploadFailure(String url, Object result) {
         SysAlertDialog.cancelLoadingDialog();
-        if ("zhouliLogin/addBuildCommentImgs" == url) {
+        if ("zhouliLogin/addBuildCommentImgs".equals(url)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
