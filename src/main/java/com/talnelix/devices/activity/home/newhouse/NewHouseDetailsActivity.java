@@ -212,6 +212,8 @@ public class NewHouseDetailsActivity extends BaseActivity {
 
     private List<NewHouseBigImageModel> mAlbumList = new ArrayList<>();
 
+    private boolean mPageListenerAdded;
+
     private String mNewHouseName = "";//楼盘名称
     private String mAaentEmpId;//经纪人四要素 id
     String mNewHouseID;//楼盘id
@@ -727,6 +729,9 @@ public class NewHouseDetailsActivity extends BaseActivity {
      */
     private void setTopImageList(NewHouseInfoModel newHouseInfoModel) {
 
+        mTopImageList.clear();
+        mAlbumList.clear();
+        mLlNewHouseImageType.removeAllViews();
         List<BuildingPhotoAlbumModel> videoList = new ArrayList<>();//图片集合
         List<NewHouseBigImageModel> imageAllList = new ArrayList<>();//每个组的总集合  用来跳转大图展示
 
@@ -873,6 +878,8 @@ public class NewHouseDetailsActivity extends BaseActivity {
         });
         fhdVp.setPages(mTopImageList, () -> new BvAdpater());
         fhdVp.start();
+        if (!mPageListenerAdded) {
+        mPageListenerAdded = true;
         fhdVp.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -918,6 +925,7 @@ public class NewHouseDetailsActivity extends BaseActivity {
 
             }
         });
+        }
 
 
     }
@@ -1342,7 +1350,9 @@ public class NewHouseDetailsActivity extends BaseActivity {
 
                             buildingEmpContactList = mHouseInfo.getBuildingEmpContactList();
                             if (buildingEmpContactList != null && buildingEmpContactList.size() > 0) {
-                                mAgentAdpater.addAll(buildingEmpContactList);
+                                if (mAgentAdpater.getItemCount() == 0) {
+                                    mAgentAdpater.addAll(buildingEmpContactList);
+                                }
                                 mLlRecommendAgent.setVisibility(View.VISIBLE);
                             } else {
                                 mLlRecommendAgent.setVisibility(View.GONE);
