@@ -283,6 +283,7 @@ public class RentHouseActivity extends BaseActivity {
             mPriceFiltrate.setLabelList(allFiltrate.getHouseZuTotalAppVoList(), true, true);
             mHouseTypeFiltrate.setLabelList(allFiltrate.getHouseFangAppVoList());
             mRankFiltrate.setLabelList(orderList);
+            mfvFiltrate.setTabClickable(true);
         } else {
             // Without cached filter data, the tabs are disabled and the data is fetched. The
             // callback ignores loaded and re-runs this method with whatever the cache holds, so a
