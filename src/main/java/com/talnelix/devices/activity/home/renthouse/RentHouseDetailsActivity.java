@@ -950,6 +950,7 @@ public class RentHouseDetailsActivity extends BaseActivity {
             if (mRentHouseDetails != null) {
                 if (!TextUtils.isEmpty(item.getImId())
                         && !TextUtils.equals(item.getImId(), "null")) {
+                    isSendTextMessage = 0;
                     sendRoonIMMessage(item.getImId(),
                             item.getEmplname(),
                             item.getPhone(),
@@ -1065,7 +1066,9 @@ public class RentHouseDetailsActivity extends BaseActivity {
         } else {
             rbImg.setVisibility(View.GONE);
         }
-        mTopImageList.addAll(data.getPicList());
+        if (picList != null) {
+            mTopImageList.addAll(picList);
+        }
         List<HousePicVo> picList1 = new ArrayList<>(mTopImageList);
         if (picList1.size() > 0) {
             // The share thumbnail is the first page's image. With a panorama or video first, this
@@ -1153,6 +1156,7 @@ public class RentHouseDetailsActivity extends BaseActivity {
                         if (bigPic.get(i).getCurrentIndex() <= (newScrollX + 1) && (newScrollX + 1) <= bigPic.get(i + 1).getCurrentIndex()) {
                             int currentIndex = newScrollX - bigPic.get(i).getCurrentIndex();
                             ToolUtils.lookSecondHouseImageList(bigPic, i, currentIndex, RentHouseDetailsActivity.this);
+                            break;
                         }
                     } else {
                         if (bigPic.get(i).getCurrentIndex() <= (newScrollX + 1)) {
@@ -1260,6 +1264,9 @@ public class RentHouseDetailsActivity extends BaseActivity {
      * 渲染地图
      */
     private void getRim() {
+        if (TextUtils.isEmpty(data.getPx()) || TextUtils.isEmpty(data.getPy())) {
+            return;
+        }
         //定义Maker坐标点
         LatLng point = new LatLng(Float.valueOf(data.getPy()), Float.valueOf(data.getPx()));
         //加载控件
@@ -1656,6 +1663,7 @@ public class RentHouseDetailsActivity extends BaseActivity {
         super.onDestroy();
         //在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         try {
+            mPoiSearch.destroy();
             mBaiduMap.setMyLocationEnabled(false);
             tmvRenthouseRim.onDestroy();
             fhdVp.onDestroy();
