@@ -153,7 +153,7 @@ public class ScreenSharingActivity extends BaseActivity {
             if (QualerexVideoMeeting.getInstance().isScreenShareStarted()) {
                 boolean bMarkIng = QualerexVideoMeeting.getInstance().isMarkedState();
                 String sSharer = QualerexVideoMeeting.getInstance().getScreenSharer();
-                if (!sSharer.equals("" + roomId) && !bMarkIng) {
+                if (!sSharer.equals(QualerexVideoMeeting.getInstance().getMyUserID()) && !bMarkIng) {
                     boolean bHandled = true;
                     try {
                         JSONObject jsonObj = new JSONObject();
