@@ -462,7 +462,10 @@ public class SecondHandHouseActivity extends BaseActivity {
             mRankFiltrate.setLabelList(orderList);
         } else {
             mfvFiltrate.setTabClickable(false);
-            ToolUtils.getAllFiltrate(this, data -> setFiltrateList(AppConfig.getInstance().getmAllFiltrate()));
+            ToolUtils.getAllFiltrate(this, data -> {
+                mfvFiltrate.setTabClickable(true);
+                setFiltrateList(AppConfig.getInstance().getmAllFiltrate());
+            });
         }
     }
 
