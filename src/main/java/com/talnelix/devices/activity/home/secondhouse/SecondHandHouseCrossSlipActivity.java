@@ -199,6 +199,7 @@ public class SecondHandHouseCrossSlipActivity extends BaseActivity {
             // method with the refreshed config.
             mDdmCrossSlipLayout.setTabClickable(false);
             ToolUtils.getAllFiltrate(SecondHandHouseCrossSlipActivity.this, o -> {
+                mDdmCrossSlipLayout.setTabClickable(true);
                 setFiltrateList(AppConfig.getInstance().getmAllFiltrate());
             });
         }
