@@ -736,9 +736,9 @@ public class SecondHandHouseInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Message message) {
-                if (!TextUtils.isEmpty(phone)) {
+                if (!TextUtils.isEmpty(phones)) {
                     ToolUtils.sendSmallTalkNote(SecondHandHouseInfoActivity.this, phones, empId);
-                    ToolUtils.addCallCathHistory(SecondHandHouseInfoActivity.this, 1, mHouseID, mBuildId, empId, empName, phone, 1);
+                    ToolUtils.addCallCathHistory(SecondHandHouseInfoActivity.this, 1, mHouseID, mBuildId, empId, empName, phones, 1);
                 }
                 String content = "";
                 if (isSendTextMessage == 1) {
@@ -955,7 +955,9 @@ public class SecondHandHouseInfoActivity extends BaseActivity {
             mLlNoNearbyStores.setVisibility(View.VISIBLE);
         }
 
-        getRim();
+        if (!TextUtils.isEmpty(data.getPx()) && !TextUtils.isEmpty(data.getPy())) {
+            getRim();
+        }
         trgSecondHandTab.setLatLng(data.getPx(), data.getPy(), data.getAdreess());
 
         String ownerSellOneself = data.getOwnerDesc();
@@ -1011,7 +1013,9 @@ public class SecondHandHouseInfoActivity extends BaseActivity {
         } else {
             rbImg.setVisibility(View.GONE);
         }
-        mTopImageList.addAll(secondHouseDatails.getPicList());
+        if (picList != null) {
+            mTopImageList.addAll(picList);
+        }
         // Works on a copy because the grouping loop removes items, while mTopImageList must keep
         // every item for the banner and the page counter.
         List<HousePicVo> picList1 = new ArrayList<>(mTopImageList);
