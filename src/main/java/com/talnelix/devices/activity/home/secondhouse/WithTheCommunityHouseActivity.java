@@ -200,7 +200,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                 case "0":{
                     // "不限" means no limit, so the tab goes back to its default label.
                     if (TextUtils.equals(selectModel.getName(),"不限")){
-                        mfvFiltrate.setTabText("价格");
+                        mfvFiltrate.setTabText("总价");
                     }else {
                         mfvFiltrate.setTabText(selectModel.getName());
                     }
@@ -309,6 +309,10 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
 
                     m_bListViewRefreshing = false;
                     lvSecondHandHouseFiltrate.setRefreshing(false);
+                    // A full page may have a next one: the footer stays loading so scrolling to the
+                    // bottom asks for it. A shorter page ends the list.
+                    lvSecondHandHouseFiltrate.setLoadMoreStatus(mList!=null&&mList.size()>=homepgaeManages.getPageSize()?
+                            LoadMoreFooterView.Status.LOADING:LoadMoreFooterView.Status.THE_END);
 
                     if(adapter!=null){
                         // A first page replaces what is shown (refresh, retry or filter change).
@@ -339,6 +343,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                     // The error view takes over the whole layout, and its action retries from the
                     // first page.
                     m_bListViewRefreshing = false;
+                    lvSecondHandHouseFiltrate.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     secondHandHouseLayout.showErrorView(error);
                 }
             };
@@ -352,6 +357,15 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String url, Object obj) {
+                // obj is the filter JSON text; HomePageManages has already stored it in AppConfig.
+                AllFiltrateModel model = AppConfig.getInstance().getmAllFiltrate();
+                if (model!=null){
+                    mPriceFiltrate.setLabelList(model.getHouseSaleTotalAppVoList(),true,true);
+                    mHouseTypeFiltrate.setLabelList(model.getHouseBuiltAreaAppVoList());
+                    mMoreFiltrate.setLabelList(model.getHouseMoreAppVoList());
+                    mRankFiltrate.setLabelList(orderList);
+                }
+                mfvFiltrate.setTabClickable(true);
                 toast(obj+"");
                 loadDeatils(true);
             }

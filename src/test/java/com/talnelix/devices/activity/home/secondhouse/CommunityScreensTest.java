@@ -43,6 +43,16 @@ public class CommunityScreensTest {
         waitForText(activity, "100-200万");
     }
 
+    /** 还没存过筛选条件：同小区房源自己取回，“总价”里列出价位 */
+    @Test
+    public void withTheCommunityHouseFetchesMissingFilters() throws Exception {
+        Intent intent = new Intent().putExtra("KEYWORDS", "6,c103");
+        Activity activity = Robolectric.buildActivity(WithTheCommunityHouseActivity.class, intent).setup().get();
+        waitForText(activity, "积玉桥  四房 一线江景");
+        clickable(waitForText(activity, "总价")).performClick();
+        waitForText(activity, "100-200万");
+    }
+
     @Test
     public void rimCommunityListsNearbyCommunities() throws Exception {
         Intent intent = new Intent().putExtra("HOUSE_ID", "c101");
