@@ -147,6 +147,8 @@ public class MessageListActivity extends BaseActivity {
                 @Override
                 public void onError(boolean isFristPage, String errorNo, String strMsg) {
                     m_bListViewRefreshing = false;
+                    lvSecondHandHouseFiltrate.setRefreshing(false);
+                    lvSecondHandHouseFiltrate.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     secondHandHouseLayout.showErrorView(strMsg);
                 }
 
