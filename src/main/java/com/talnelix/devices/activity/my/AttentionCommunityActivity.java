@@ -193,6 +193,8 @@ public class AttentionCommunityActivity extends BaseActivity {
                     // retry tap.
                     toast(strMsg);
                     m_bListViewRefreshing = false;
+                    mPrlvAttentionCommNewList.setRefreshing(false);
+                    mPrlvAttentionCommNewList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     mSlAttentionStateLayout.showErrorView(strMsg);
                 }
 
