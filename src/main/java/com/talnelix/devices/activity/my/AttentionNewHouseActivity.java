@@ -226,6 +226,8 @@ public class AttentionNewHouseActivity extends BaseActivity{
                 public void onError(boolean forceClear, String tag, String errormsg) {
                     toast(errormsg);
                     m_bListViewRefreshing = false;
+                    mPrlvAttentionCommNewList.setRefreshing(false);
+                    mPrlvAttentionCommNewList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     mSlAttentionStateLayout.showErrorView(errormsg);
                 }
             };
