@@ -100,6 +100,7 @@ public class AttentionRentHouseActivity extends BaseActivity{
         mSlAttentionStateLayout.setErrorAndEmptyAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mSlAttentionStateLayout.showProgressView("重新加载中...");
                 loadDeatils();
             }
         });
@@ -184,6 +185,8 @@ public class AttentionRentHouseActivity extends BaseActivity{
                 @Override
                 public void onError(boolean forceClear, String tag, String errormsg) {
                     m_bListViewRefreshing = false;
+                    mPrlvAttentionCommNewList.setRefreshing(false);
+                    mPrlvAttentionCommNewList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                     toast(errormsg);
                     mSlAttentionStateLayout.showErrorView(errormsg);
                 }
