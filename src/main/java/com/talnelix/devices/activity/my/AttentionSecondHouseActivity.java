@@ -197,9 +197,14 @@ public class AttentionSecondHouseActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(boolean loadMore, String url, String msg) {
+                public void onError(boolean firstPage, String url, String msg) {
                     toast(msg);
-                    mSlAttentionStateLayout.showErrorView(msg);
+                    mPrlvAttentionCommNewList.setRefreshing(false);
+                    if (!firstPage) {
+                        mPrlvAttentionCommNewList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                    } else {
+                        mSlAttentionStateLayout.showErrorView(msg);
+                    }
                 }
             };
         }
