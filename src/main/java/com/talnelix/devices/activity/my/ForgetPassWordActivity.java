@@ -82,6 +82,9 @@ public class ForgetPassWordActivity extends BaseActivity {
     }
     // 初始化布局与数据
     private void initView() {
+        if (time != null) {
+            return;
+        }
         // A missing extra defaults to 1, which closes the screen after success. Any other value
         // asks whether to log in again.
         mInputType = getIntent().getIntExtra("INPUT_TYPE",1);//1：修改成功后直接关闭；其他：提示是否重新登录
@@ -112,7 +115,10 @@ public class ForgetPassWordActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 PhoneNumber = m_etUserRegisterPhoneNum.getPhoneText();
-                // Any non-empty phone text makes the button tappable. The 11-digit length check
+                if (!getType) {
+                    return;
+                }
+                // Outside the countdown, any non-empty phone text makes the button tappable. The 11-digit length check
                 // happens only on tap, in verification.
                 if (PhoneNumber.length() > 0) {
                     m_tvGetVerificationCode.setClickable(true);
@@ -291,6 +297,13 @@ public class ForgetPassWordActivity extends BaseActivity {
         if (infoManages == null)
             infoManages = new UserInfoManages();
         infoManages.initlize(this,requestCallback);
+    }
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
