@@ -103,6 +103,14 @@ public class LoginActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         setCloseBackIcon();
         setRightTitle("注册").setOnClickListener(listener);
@@ -341,13 +349,13 @@ public class LoginActivity extends BaseActivity {
         // password is reported first.
         if (TextUtils.isEmpty(mPhoneNumber)) {
             toast("请输入手机号");
-            mEtUserLoginPhoneNum.requestFocus();
+            (mLoginType == 2 ? mEtQuickUserPhone : mEtUserLoginPhoneNum).requestFocus();
             return false;
         }
 
         if (mPhoneNumber.length() != 11) {
             toast("手机号码输入不正确，请重新输入");
-            mEtUserLoginPassword.requestFocus();
+            (mLoginType == 2 ? mEtQuickUserPhone : mEtUserLoginPhoneNum).requestFocus();
             return false;
         }
         return true;
