@@ -505,9 +505,13 @@ public class PersonalInfoActivity extends BaseActivity {
 				case R.id.et_personal_nicke_name:
 					int editStart = m_etPersonalNickName.getSelectionStart();
 					int editEnd = m_etPersonalNickName.getSelectionEnd();
+					if (editStart <= 0) {
+						editStart = editEnd = editable.length();
+					}
 					if(Utils.calculateWeiboLength(m_etPersonalNickName.getText().toString()) > 12){
 						SysAlertDialog.showAutoHideDialog(PersonalInfoActivity.this, "", "用户昵称字数超出限制", 0);
-						// Removes the character just before the cursor. The deletion triggers this
+						// Removes the character just before the cursor, or the last character when the
+						// cursor is at the start. The deletion triggers this
 						// callback again, so characters keep being removed until the length is
 						// back within 12.
 						editable.delete(editStart - 1, editEnd);

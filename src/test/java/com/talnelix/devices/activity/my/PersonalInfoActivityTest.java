@@ -55,4 +55,13 @@ public class PersonalInfoActivityTest {
         PersonalInfoActivity again = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         assertEquals("老王", loadedNickName(again).getText().toString());
     }
+
+    /** 昵称超过12个字时删去多出的字，停在12个字 */
+    @Test
+    public void longNickNameIsCutToTwelve() throws Exception {
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        EditText nick = loadedNickName(activity);
+        nick.setText("一二三四五六七八九十一二三");
+        assertEquals("一二三四五六七八九十一二", nick.getText().toString());
+    }
 }
