@@ -326,6 +326,7 @@ public class SystemSettingActivitys extends BaseActivity {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
+                boolean downloaded = loadingType == 3;
                 loadingType = 1;
                 //从服务器检查应用版本情况,并获取服务器版本信息
                 Map<String, String> serverInfo = new VersionManager(SystemSettingActivitys.this).getVersionServerInfo();
@@ -345,7 +346,7 @@ public class SystemSettingActivitys extends BaseActivity {
                 m_sDownUrl = serverInfo.get("downUrl");
                 versionInfo = serverInfo.get("versionInfo");//更新日志
                 //本地版已更新未安装-》安装
-                if (loadingType == 3) {
+                if (downloaded) {
                     String appPath2 = PathUtils.getInstance().getFYDownloadPath() +
                             "/update_Rrju" + m_sReVerName + ".apk";
                     File bringId2 = new File(appPath2);
@@ -362,6 +363,7 @@ public class SystemSettingActivitys extends BaseActivity {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
                         startActivity(intent);
+                        loadingType = 3;
                         return;
                     }
                 }

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.talnelix.backend.BackendServer;
 import com.talnelix.devices.R;
 import com.talnelix.devices.app.AppConfig;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * 系统设置：确认“安全退出”后清掉登录信息并关闭；“关于我们”显示版本号；“意见反馈”打开反馈页；
@@ -110,6 +114,31 @@ public class SystemSettingActivitysTest {
         LoginActivityTest.waitFor(() -> "下载成功".equals(state.getText().toString()));
         assertEquals("下载成功", state.getText().toString());
         assertTrue(new File(PathUtils.getInstance().getFYDownloadPath(), "update_Rrju1.2.0.apk").length() > 0);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** 1.1.5 可普通更新：下载完成后关掉安装页，再点“版本更新”直接打开安装，不再弹更新框 */
+    @Test
+    public void downloadedUpdateInstallsOnNextCheck() throws Exception {
+        // FileProvider 按授权缓存各根目录，而每个用例的外部缓存目录不同：先清掉前一用例留下的
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Utils.initialize(RuntimeEnvironment.getApplication(), "GouFangBao");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1.5";
+        SystemSettingActivitys activity = Robolectric.buildActivity(SystemSettingActivitys.class).setup().get();
+        activity.findViewById(R.id.ll_version_updates).performClick();
+        LoginActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        LoginActivityTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+
+        activity.findViewById(R.id.ll_version_updates).performClick();
+        LoginActivityTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
