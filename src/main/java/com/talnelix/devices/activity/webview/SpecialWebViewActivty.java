@@ -1,5 +1,6 @@
 package com.talnelix.devices.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.MailTo;
@@ -64,6 +65,7 @@ public class SpecialWebViewActivty extends BaseActivity {
     private String mWebSecondTitle;
     private String shareUrl;
     private int count = 0;
+    private volatile String mPageHost;
 
 
     @Override
@@ -114,6 +116,7 @@ public class SpecialWebViewActivty extends BaseActivity {
 
         final TextImageView shareImageView = getRightTitleFontType();
         shareImageView.setText("È");
+        shareUrl = strURL.replace("type=mobile", "").replaceAll("&token=[^&]*", "");
         shareImageView.setVisibility(TextUtils.isEmpty(shareUrl) ? View.INVISIBLE : View.VISIBLE);
         shareImageView.setOnClickListener(view -> {
             if (TextUtils.isEmpty(shareUrl)) {
@@ -121,7 +124,7 @@ public class SpecialWebViewActivty extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(strURL)) {
-                shareUrl = strURL.replace("type=mobile", "");
+                shareUrl = strURL.replace("type=mobile", "").replaceAll("&token=[^&]*", "");
             }
             TestDialog.getShare(SpecialWebViewActivty.this, mWebTitle,
                     mWebSecondTitle, "", shareUrl, mImageURL);
@@ -138,7 +141,11 @@ public class SpecialWebViewActivty extends BaseActivity {
         m_wbImageText.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "no app to open download", e);
+            }
         });
 
         m_wbImageText.setWebViewClient(new WebViewClient() {
@@ -149,7 +156,11 @@ public class SpecialWebViewActivty extends BaseActivity {
                     iv_close.setVisibility(View.VISIBLE);
                 }
                 if (MailTo.isMailTo(url)) {
-                    MailTo.parse(url);
+                    try {
+                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no app to send mail", e);
+                    }
                     return true;
                 }
 
@@ -160,6 +171,7 @@ public class SpecialWebViewActivty extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mPageHost = Uri.parse(url).getHost();
             }
 
             // 第一个页面(在浏览器当中)请求结束时调用次方法
@@ -204,6 +216,9 @@ public class SpecialWebViewActivty extends BaseActivity {
 
         @JavascriptInterface
         public void jumpNativeDetails(int type, String houseId) {
+            if (type >= 6 && !TextUtils.equals(mPageHost, Uri.parse(strURL).getHost())) {
+                return;
+            }
 
             switch (type) {
                 case 1://二手房房源
