@@ -274,8 +274,8 @@ public class AgentOnLineShopsDynamicAdapter extends RecyclerView.Adapter<ViewHol
                 if (commentListModel == null) return;
                 if (TextUtils.equals(AppConfig.getInstance().getUserId(), commentListModel.getOpId())) {//此评论是当前用户发出的评论
                     LikeListModel finalCommentListModel = commentListModel;
-                    // Remembers which disList index to remove. The delete response (opType 3)
-                    // reads this field, and -1 means no delete is pending.
+                    // Remembers which disList index was last tapped for deletion. The delete
+                    // response (opType 3) finds the comment by its disId instead.
                     delePosition = commentPosition - 2;
                     new XPopup.Builder(mContext).asCenterList(null, new String[]{"删除"},
                             (position1, text) -> {
@@ -561,12 +561,17 @@ public class AgentOnLineShopsDynamicAdapter extends RecyclerView.Adapter<ViewHol
                                 notifyItemChanged(clickPosition, temp);
                                 break;
                             case 3://删除评论
-                                // delePosition is the comment index saved when the user tapped
-                                // their own comment. clickPosition is the row's adapter position
-                                // captured at bind time.
-                                if (delePosition != -1) {
-                                    mDynamicList.get(clickPosition).getDisList().remove(delePosition);
-                                    notifyItemChanged(clickPosition, temp);
+                                // The comment is found by the disId sent with this request.
+                                // clickPosition is the row's adapter position captured at bind
+                                // time.
+                                String disId = params.get("disId");
+                                List<LikeListModel> disList = mDynamicList.get(clickPosition).getDisList();
+                                for (int i = 0; i < disList.size(); i++) {
+                                    if (TextUtils.equals(disList.get(i).getDisId(), disId)) {
+                                        disList.remove(i);
+                                        notifyItemChanged(clickPosition, temp);
+                                        break;
+                                    }
                                 }
                                 break;
                         }
