@@ -72,6 +72,7 @@ public class AgentPlazaAdapter extends RecyclerView.Adapter<ViewHolderHelper> {
     private ImageView mIvVisibilityComment;
     private String dynamicType = "";//动态类型
     private int delePosition = -1;//删除评论的位置
+    private long mLasttime = 0;//上次点赞、取消的时间
     private int margin;//四周间距
     private int maxImgWidth;
     private int maxImgHeight;
@@ -518,7 +519,6 @@ public class AgentPlazaAdapter extends RecyclerView.Adapter<ViewHolderHelper> {
     private class PopupItemClickListener implements SnsPopupWindow.OnItemClickListener {
         private final MyDetailsModel entity;
         private int position;
-        private long mLasttime = 0;
 
         public PopupItemClickListener(MyDetailsModel entity, int position) {
             this.entity = entity;
