@@ -64,10 +64,10 @@ public class HouseMatingAdapter extends BaseAdapter {
         tv_name.setText(model.getName());
         //是否有此配置 1 有  0 没有
         if (model.getType() == 1) {
-            tv_name.getPaint().setFlags(Paint.HINTING_OFF);
+            tv_name.setPaintFlags(tv_name.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
         } else {
-            tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_name.setPaintFlags(tv_name.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         return convertView;
     }
