@@ -92,10 +92,10 @@ public class HouseMatingListAdapter extends BaseAdapter {
         //是否有此配置 1 有  0 没有
         if (model.getType() == 1) {
 
-            holder.tv_name.getPaint().setFlags(Paint.HINTING_OFF);
+            holder.tv_name.getPaint().setFlags(holder.tv_name.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
 
-            holder.tv_name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_name.getPaint().setFlags(holder.tv_name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         return convertView;
