@@ -15,6 +15,7 @@ import com.talnelix.devices.R;
 import com.talnelix.devices.activity.home.MapPoiDetailsActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -75,7 +76,12 @@ public class ListViewAdapter<T> extends BaseAdapter {
 		try {
 			// This loads Icon_mark1.png, Icon_mark2.png and so on by row. A row with no matching
 			// asset logs the IOException and keeps the layout's own image.
-			imageView.setImageBitmap(BitmapFactory.decodeStream(mapPoiDetailsActivity.getResources().getAssets().open("Icon_mark" + (position + 1) + ".png")));
+			InputStream iconStream = mapPoiDetailsActivity.getResources().getAssets().open("Icon_mark" + (position + 1) + ".png");
+			try {
+				imageView.setImageBitmap(BitmapFactory.decodeStream(iconStream));
+			} finally {
+				iconStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
