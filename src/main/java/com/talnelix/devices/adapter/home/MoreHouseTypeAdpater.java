@@ -108,7 +108,7 @@ public class MoreHouseTypeAdpater extends BaseAdapter {
         // An empty saletotal shows "价格待定". A range is added only when saletotalMax is not "0" and
         // differs from saletotal. For example, 100 and 120 give "100 - 120万/套", while 100 and 100,
         // or 100 and "0", give "100万/套".
-        holder.mTvHouseTypeSellMoney.setText(TextUtils.isEmpty(mHuxingListModel.getSaletotal()) ? "价格待定" : mHuxingListModel.getSaletotal() + (!TextUtils.equals(mHuxingListModel.getSaletotalMax(), "0") && !TextUtils.equals(mHuxingListModel.getSaletotal(), mHuxingListModel.getSaletotalMax()) ? " - " + mHuxingListModel.getSaletotalMax() : "") + "万/套");
+        holder.mTvHouseTypeSellMoney.setText(TextUtils.isEmpty(mHuxingListModel.getSaletotal()) ? "价格待定" : mHuxingListModel.getSaletotal() + (!TextUtils.isEmpty(mHuxingListModel.getSaletotalMax()) && !TextUtils.equals(mHuxingListModel.getSaletotalMax(), "0") && !TextUtils.equals(mHuxingListModel.getSaletotal(), mHuxingListModel.getSaletotalMax()) ? " - " + mHuxingListModel.getSaletotalMax() : "") + "万/套");
 
         ToolUtils.addCopyKeLabe(mContext, holder.mHsvHouseTypeDetailsLable, mHuxingListModel.getHxspecial());
         ToolUtils.addLabe(mContext, holder.mMlvHouseTypeLabel, mHuxingListModel.getSellout(), R.drawable.label_new_house_type, R.color.lable_new_house_type, 12, 8, 2, 10);
