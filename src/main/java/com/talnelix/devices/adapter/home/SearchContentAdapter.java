@@ -94,6 +94,8 @@ public class SearchContentAdapter extends BaseAdapter {
         // "12" shows "12套"; empty or "0" shows blank. 3 shows a price only when tipType is "6":
         // buildPrice 28000 gives "28000元/" + square_meter, and empty or "0" gives 价格待定. Other
         // types set nothing here.
+        tv_site.setVisibility(View.VISIBLE);
+        tv_for_sale.setVisibility(View.VISIBLE);
         switch (type) {
             case 0:
             case 5:
