@@ -198,12 +198,13 @@ public class SecondHandHouseCrossSlipAdapter extends RecyclerView.Adapter<Second
     }
 
     /**
-     * Empties the data without notifying the RecyclerView. Rows on screen stay until a later
-     * addAll refreshes them.
+     * Empties the data and notifies the RecyclerView, so rows on screen are removed until a
+     * later addAll fills them again.
      */
     public void clear() {
         if (mList != null) {
             mList.clear();
+            notifyDataSetChanged();
         }
     }
 
