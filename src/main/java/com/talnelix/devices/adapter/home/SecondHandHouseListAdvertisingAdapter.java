@@ -171,6 +171,7 @@ public class SecondHandHouseListAdvertisingAdapter extends CommonRecycleViewAdap
             //总价
             tvAllMoney.setText(bean.getSaletotal() + "万");
             //均价
+            tvSquareMoney.setVisibility(View.VISIBLE);
             tvSquareMoney.setText(bean.getSaleprice() + "元/㎡");
         }
 
