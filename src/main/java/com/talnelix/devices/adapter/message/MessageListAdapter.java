@@ -84,6 +84,7 @@ public class MessageListAdapter extends CommonRecycleViewAdapter<MessageListMode
             mlvXfLabel.setVisibility(View.GONE);
         }
         String startText = "";
+        tvTitle.getPaint().setFlags(tvTitle.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // Message types 1 to 6 each set a badge text and a background colour. Any other value
         // leaves startText empty, and the badge is then hidden.
         switch (bean.getMsgType()) {
@@ -104,7 +105,7 @@ public class MessageListAdapter extends CommonRecycleViewAdapter<MessageListMode
                 tvStart.setBackgroundColor(activity.getResources().getColor(R.color.gray_text_color));
                 // Only type 4 applies the strike-through to the title paint.
                 tvTitle.getPaint().setAntiAlias(true);//抗锯齿
-                tvTitle.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvTitle.getPaint().setFlags(tvTitle.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 5:
                 startText="新盘新上";
@@ -130,9 +131,12 @@ public class MessageListAdapter extends CommonRecycleViewAdapter<MessageListMode
             ToolUtils.addColorLabe(activity, mlvLabel, bean.getLabels());
             tvSite.setText(bean.getAddress());
             // Labels always go to the coloured label row. The hsvLayout row gets them only when
-            // they are non-empty.
+            // they are non-empty, and is hidden otherwise.
             if (!TextUtils.isEmpty(bean.getLabels())) {
                 ToolUtils.addLabe(activity, hsvLayout, bean.getLabels());
+                hsvLayout.setVisibility(View.VISIBLE);
+            } else {
+                hsvLayout.setVisibility(View.GONE);
             }
             tvAllMoney.setText(bean.getUnitPrice());
         } else {
