@@ -177,7 +177,7 @@ public class AttentionRentHouseListAdapter extends CommonRecycleViewAdapter<Atte
         // Drops rows whose house id matches and redraws the whole list, even when nothing matched.
         List<AttentionRentHouseModel> mList = getAll();
         if (mList != null && mList.size() > 0) {
-            for (int i = 0; i < mList.size(); i++) {
+            for (int i = mList.size() - 1; i >= 0; i--) {
                 if (TextUtils.equals(mList.get(i).getHouseId(), houseId))
                     mList.remove(i);
             }
