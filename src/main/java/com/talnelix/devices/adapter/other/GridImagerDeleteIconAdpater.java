@@ -123,6 +123,7 @@ public class GridImagerDeleteIconAdpater extends BaseAdapter implements Dragable
             iv_image.setImageResource(R.mipmap.add_image);
             tv_delete_image_icon.setVisibility(View.GONE);
         } else {
+            tv_delete_image_icon.setVisibility(View.VISIBLE);
             m_photoThumbnail.loadImage(getItem(position), iv_image);
         }
 
@@ -156,7 +157,7 @@ public class GridImagerDeleteIconAdpater extends BaseAdapter implements Dragable
 
         // Dropping the placeholder and re-adding it below leaves exactly one at the end, and only
         // while under the max.
-        if (TextUtils.isEmpty(getItem(getCount() - 1))) {
+        if (getCount() > 0 && TextUtils.isEmpty(getItem(getCount() - 1))) {
             pathList.remove(getCount() - 1);
         }
 
