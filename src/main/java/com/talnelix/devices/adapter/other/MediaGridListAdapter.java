@@ -76,6 +76,7 @@ public class MediaGridListAdapter extends BaseAdapter {
     public void addAllItems(ArrayList<MediaInfoMode> data){
         // The contents are replaced but the list object stays the same. data must not be null,
         // because addAll throws on null.
+        currentPosition = -1;
         if(mediaInfoList.size() > 0){
             mediaInfoList.clear();
         }
@@ -213,7 +214,16 @@ public class MediaGridListAdapter extends BaseAdapter {
                 mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        mMediaPlayer.start();
+                        if (isStartPlay) {
+                            mp.start();
+                        }
+                    }
+                });
+                mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        playFailed();
+                        return true;
                     }
                 });
             }
@@ -222,20 +232,27 @@ public class MediaGridListAdapter extends BaseAdapter {
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(mediaUrl);
 
-            // On Meizu devices preparation is asynchronous, and pauseVoice releases the player.
-            // Elsewhere prepare blocks the calling thread, and the player is kept.
-            if ("Meizu".equals(Build.BRAND)) {
-                mMediaPlayer.prepareAsync();
-            } else {
-                mMediaPlayer.prepare();
-            }
-            // Set once preparation is issued. If one of the caught exceptions occurs, it stays
-            // unchanged and no message is shown.
+            // Preparation is asynchronous on all devices. On Meizu devices pauseVoice releases
+            // the player; elsewhere the player is kept.
+            mMediaPlayer.prepareAsync();
+            // Set once preparation is issued. If one of the caught exceptions occurs, a message
+            // is shown and the play state is reset.
             isStartPlay = true;
         } catch (IllegalArgumentException e) {
+            playFailed();
         } catch (IllegalStateException e) {
+            playFailed();
         } catch (IOException e) {
+            playFailed();
         }
+    }
+
+    /**
+     * 播放失败时提示并重置播放状态
+     */
+    private void playFailed() {
+        SysAlertDialog.showAutoHideDialog(mContext, "提示", "播放失败", 0);
+        pauseVoice();
     }
 
 
