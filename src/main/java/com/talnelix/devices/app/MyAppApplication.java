@@ -101,8 +101,8 @@ public class MyAppApplication extends MultiDexApplication {
         JPushInterface.init(this);      //初始化极光推送
         SDKInitializer.initialize(this);  //初始化百度地图
         MyCrashHandler.getInstance().init(this);  //崩溃监听
-        // onCreate runs on the main thread, so every step after this runs at background priority.
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+        // onCreate runs on the main thread, so it keeps the default priority for every step after this.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         AppConfig.getInstance().init(this);
         LauncherBadgeHelper.resetBadgeCount(this);
         NetStateReceiver.registerNetworkStateReceiver(this);
@@ -272,10 +272,8 @@ public class MyAppApplication extends MultiDexApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // The receiver is unregistered before the process is killed. Any low-memory callback ends
-        // the app.
-        NetStateReceiver.unRegisterNetworkStateReceiver(this);
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // A low-memory callback frees the image loader's in-memory cache; the app keeps running.
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     @Override
