@@ -80,6 +80,7 @@ public class DownLoadCompleteHelper {
         SQLiteDatabase db = m_dbHelpers.getWritableDatabase();
         if (isExistData(data, db)) {
             ContentValues values = new ContentValues();
+            values.put(ID_STR, data.getId());
             db.update(TABLE_OFFLINE, values, ID_STR + "=?", new String[]{data.getId()});
             db.close();
             return false;
@@ -132,6 +133,9 @@ public class DownLoadCompleteHelper {
             cursor.close();
             return model;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
