@@ -194,9 +194,14 @@ public class DownLoadQueueHelper {
             model.setProgressInt(cursor.getInt(cursor.getColumnIndex(PROGRE)));
             model.setThumbnail(cursor.getString(cursor
                     .getColumnIndex(THUM)));
+            model.setReadName(cursor.getString(cursor
+                    .getColumnIndex(RENAME)));
             cursor.close();
             return model;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
     }
