@@ -2,6 +2,7 @@ package com.talnelix.devices.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -60,6 +61,14 @@ public class IdenticalHouseDialog {
     public void getTest(Activity activity, String houseId) {
         this.activity = activity;
         dialog = new Dialog(activity);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (d == dialog && instance == IdenticalHouseDialog.this) {
+                    instance = null;
+                }
+            }
+        });
         // Must run after activity is assigned, because initHttp passes it to the manager, and
         // before the request below is sent.
         initHttp();
