@@ -67,8 +67,10 @@ import com.umeng.socialize.media.UMWeb;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * These are static helpers. Each call builds and shows a new Dialog, and results go back through
@@ -563,7 +565,13 @@ public class TestDialog {
                     // Custom rates are accepted only in the range (0, 100]. They are rounded to
                     // two decimals before being passed on, and the dialog closes only on that
                     // path.
-                    double mRate = Double.parseDouble(interestRate);
+                    double mRate;
+                    try {
+                        mRate = Double.parseDouble(interestRate);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(activity, "请输入自定义利率");
+                        return;
+                    }
                     if (mRate > 100) {
                         ToastUtil.showToast(activity, "请输入100以内数字");
                     } else if (mRate <= 0){
@@ -621,7 +629,7 @@ public class TestDialog {
      */
     public static double getTwoDecimal(double money) {
         //格式化小数
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(money));
     }
 
@@ -937,10 +945,6 @@ public class TestDialog {
         TextView tv_number_of_words = view.findViewById(R.id.tv_number_of_words);//字数
         TextView tv_submit = view.findViewById(R.id.tv_submit);//提交
 
-        if (!TextUtils.isEmpty(mBean)) {
-            et_pop_up_online.setText(mBean);
-        }
-
         et_pop_up_online.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -964,6 +968,10 @@ public class TestDialog {
                 }
             }
         });
+
+        if (!TextUtils.isEmpty(mBean)) {
+            et_pop_up_online.setText(mBean);
+        }
 
         tv_submit.setOnClickListener(new  View.OnClickListener() {
             @Override

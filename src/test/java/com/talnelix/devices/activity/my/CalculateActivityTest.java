@@ -2,8 +2,10 @@ package com.talnelix.devices.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,5 +54,18 @@ public class CalculateActivityTest {
 
         assertEquals("超出贷款总额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** 自定义利率只填了小数点：提示后留在利率框里，不关闭 */
+    @Test
+    public void loneDecimalPointAsCustomRateIsRefused() {
+        CalculateActivity activity = Robolectric.buildActivity(CalculateActivity.class).setup().get();
+        activity.findViewById(R.id.mv_loan_rate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_interest_rate)).setText(".");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals("请输入自定义利率", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 }
