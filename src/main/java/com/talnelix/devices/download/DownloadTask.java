@@ -130,6 +130,10 @@ public class DownloadTask extends Handler {
                 }
                 mFileLength = response.body().contentLength();
                 close(response.body());
+                if (mFileLength < 0) {
+                    sendEmptyMessage(MSG_FAILED);
+                    return;
+                }
                 mModel.setEndIndex(mFileLength - 1);
                 // 临时文件不存在时从头开始
                 long startIndex = getTmpFile().exists() ? Math.min(mModel.getStartIndex(), mFileLength) : 0;
@@ -177,6 +181,9 @@ public class DownloadTask extends Handler {
                         mProgress = position;
                         sendEmptyMessage(MSG_PROGRESS);
                     }
+                } catch (IOException e) {
+                    sendEmptyMessage(MSG_FAILED);
+                    return;
                 } finally {
                     close(randomAccessFile, inputStream, response.body());
                 }
