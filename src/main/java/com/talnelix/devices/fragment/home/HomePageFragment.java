@@ -192,6 +192,7 @@ public class HomePageFragment extends BaseFragment {
         super.onResume();
         // Restarts the nearby rotation that onPause cancelled. The banner restarts only when there
         // are pages to show.
+        handler.removeCallbacks(task);
         handler.postDelayed(task, 5000);
         if (homeAdvUrl_bak != null && homeAdvUrl_bak.size() > 0) {
             if (mBvHomeBanner != null) {
@@ -365,6 +366,8 @@ public class HomePageFragment extends BaseFragment {
                 case 8://地图找房
                     intent.setClass(mContext, MapFindActivity.class);
                     break;
+                default:
+                    return;
             }
             startActivity(intent);
         });
@@ -1029,19 +1032,19 @@ public class HomePageFragment extends BaseFragment {
         if (video != null && video.equals(url.substring(l, url.length()))) {
             Log.i("已经下载过了", fileName + "====" + duration);
         } else {
+            final Context appContext = getActivity().getApplicationContext();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // On the worker thread: delete the previous file, record the new duration and
-                    // name, then download. The name is stored before the copy starts, while "xzwc"
-                    // is written only after the copy loop ends.
+                    // On the worker thread: delete the previous file, record the new duration,
+                    // then download. DOWNLOAD stores the name and "xzwc" once the copy finished.
                     if (video != null) {
                         deleteSingleFile(dir + video);//删除
                     }
                     Log.i("下载中。。。", "" + fileName);
-                    ACache.get(getActivity()).put("videoDuration", duration);
-                    ACache.get(getActivity()).put("video", url.substring(l, url.length()));
-                    DOWNLOAD(url, fileName);
+                    ACache.get(appContext).put("videoDuration", duration);
+                    ACache.get(appContext).remove("xzwc");
+                    DOWNLOAD(url, fileName, appContext);
                 }
             }).start();
         }
@@ -1066,28 +1069,46 @@ public class HomePageFragment extends BaseFragment {
     }
 
     /*下载文件*/
-    private void DOWNLOAD(String down_url, String file_dir) {
+    private void DOWNLOAD(String down_url, String file_dir, Context appContext) {
         //下载函数
+        InputStream is = null;
+        OutputStream os = null;
         try {
             // 构造URL地址
             URL url = new URL(down_url);
             // 开始下载
             URLConnection con = url.openConnection();
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             // The response is copied in 1024-byte chunks until read() returns -1 at end of stream.
             byte[] bs = new byte[1024];
             int len;
-            OutputStream os = new FileOutputStream(file_dir);
+            os = new FileOutputStream(file_dir);
             while ((len = is.read(bs)) != -1) {
                 os.write(bs, 0, len);
             }
-            ACache.get(getActivity()).put("xzwc", "1");
+            ACache.get(appContext).put("video", down_url.substring(down_url.lastIndexOf("/")));
+            ACache.get(appContext).put("xzwc", "1");
             Log.e("mainActivity", "download-finish");
             os.close();//下载完成之后，关闭流
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("mainActivity", "e.getMessage() --- " + e.getMessage());
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
