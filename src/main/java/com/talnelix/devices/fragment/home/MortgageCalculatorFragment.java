@@ -291,7 +291,13 @@ public class MortgageCalculatorFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(),"请填写成交价");
             return;
         } else {
-            double v = Double.valueOf(strZeroAllocation);
+            double v;
+            try {
+                v = Double.valueOf(strZeroAllocation);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(getActivity(),"请填写成交价");
+                return;
+            }
             // Prices below 1 are rejected before the valuation is read.
             if (v < 1) {
                 ToastUtil.showToast(getActivity(),"成交价最小输入1");
@@ -306,7 +312,12 @@ public class MortgageCalculatorFragment extends BaseFragment {
             ToastUtil.showToast(getActivity(),"请填写评估价");
             return;
         } else {
-            valuation = Double.valueOf(strZeroAllocation);
+            try {
+                valuation = Double.valueOf(strZeroAllocation);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(getActivity(),"请填写评估价");
+                return;
+            }
              // A valuation equal to the deal price passes. The value the watcher fills in (90% of
              // the price) always passes this check.
              if (valuation>theTotalPrice){
@@ -329,7 +340,12 @@ public class MortgageCalculatorFragment extends BaseFragment {
             } else {
                  // In fund mode, loanProportion is not used. The loan is exactly the typed fund
                  // amount, capped at the valuation.
-                 LoanAmount = (Double.valueOf(strZeroAllocation));
+                 try {
+                     LoanAmount = (Double.valueOf(strZeroAllocation));
+                 } catch (NumberFormatException e) {
+                     ToastUtil.showToast(getActivity(),"请输入公积金金额");
+                     return;
+                 }
                 if (LoanAmount>valuation){
                     ToastUtil.showToast(getActivity(),"公积金金额不能大于评估价");
                     return;

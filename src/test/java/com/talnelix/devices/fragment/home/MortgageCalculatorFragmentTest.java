@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 二手房详情里的房贷计算器：按房源总价（460 万，评估价预填九成）在选了贷款比例 50%、年限 20 年后算出首付和月供
@@ -51,6 +53,18 @@ public class MortgageCalculatorFragmentTest {
         assertEquals("月供(等额本息)：13546.99 元", text(activity, R.id.tv_principal_and_interest));
         assertEquals("月供(等额本金)：17077.50 元", text(activity, R.id.tv_principal));
         assertEquals("首月后每月递减约35.22元", text(activity, R.id.tv_the_monthly_decline));
+    }
+
+    /** 成交价只填了小数点就点计算：提示填写成交价，结果不变 */
+    @Test
+    public void loneDecimalPointAsPriceIsRefused() throws Exception {
+        Intent intent = new Intent().putExtra("HOUSE_ID", "s104");
+        Activity activity = Robolectric.buildActivity(SecondHandHouseInfoActivity.class, intent).setup().get();
+        waitForText(activity, "460万");
+        ((EditText) activity.findViewById(R.id.et_the_total_price)).setText(".");
+        activity.findViewById(R.id.ac_ksjs_bt).performClick();
+
+        assertEquals("请填写成交价", ShadowToast.getTextOfLatestToast());
     }
 
     /** 点选项打开 TestDialog 的列表，点第 row 行 */
