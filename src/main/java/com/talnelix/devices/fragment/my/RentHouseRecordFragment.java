@@ -135,6 +135,8 @@ public class RentHouseRecordFragment extends BaseFragment {
 
                 @Override
                 public void onError(boolean isFirstPage, String code, String msg) {
+                    mPrvSeeHosueRecord.setRefreshing(false);
+                    mPrvSeeHosueRecord.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                     mSlHttpLoadState.showErrorView(msg);
                 }
 
