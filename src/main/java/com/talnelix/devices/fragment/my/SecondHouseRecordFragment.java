@@ -149,6 +149,8 @@ public class SecondHouseRecordFragment extends BaseFragment {
                 @Override
                 public void onError(boolean isFirstPage, String code, String msg) {
                     // Shows the message from the failed request; tapping this view retries.
+                    mPrvSeeHosueRecord.setRefreshing(false);
+                    mPrvSeeHosueRecord.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     mSlHttpLoadState.showErrorView(msg);
                 }
 
