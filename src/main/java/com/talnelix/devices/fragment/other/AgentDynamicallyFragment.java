@@ -120,6 +120,7 @@ public class AgentDynamicallyFragment extends BaseFragment {
 
                 @Override
                 public void onError(boolean isFirstPage, String code, String msg) {
+                    mIrvPlazaList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 }
             };
         }
