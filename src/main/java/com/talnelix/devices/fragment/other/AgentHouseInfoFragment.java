@@ -153,6 +153,8 @@ public class AgentHouseInfoFragment extends BaseFragment {
 
                 @Override
                 public void onError(boolean isFirstPage, String code, String msg) {
+                    mIrvLiveHostRecHouse.setRefreshing(false);
+                    mIrvLiveHostRecHouse.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
             };
         }
