@@ -194,8 +194,8 @@ public class HomePageManages {
             return;
         }
 
-        // The counter is advanced before sending. jsonAnalysis moves it back if the page comes
-        // back empty.
+        // The counter is advanced before sending. It is moved back if the page comes back empty
+        // or fails to load.
         m_nCurrentPage++;
 
         try {
@@ -236,7 +236,7 @@ public class HomePageManages {
         // jwd is sent only when a longitude is known, formatted as "longitude,latitude", for
         // example "120.15,30.28".
         paramJson.put("keyValueName", ToolUtils.getCity(m_context));
-        if (!TextUtils.isEmpty(MyLocationListenner.longitude) && !TextUtils.isEmpty(MyLocationListenner.longitude))
+        if (!TextUtils.isEmpty(MyLocationListenner.longitude) && !TextUtils.isEmpty(MyLocationListenner.latitude))
             paramJson.put("jwd", MyLocationListenner.longitude + "," + MyLocationListenner.latitude);
         operateHomePageInfo("home", paramJson, null, true);
     }
@@ -533,7 +533,7 @@ public class HomePageManages {
      * 获取新房列表信息
      */
     public void getRentHouseList() {
-        getNewHouseList(new NewHouseFiltrateMode());
+        getRentHouseList(new RentHouseFiltrateMode());
     }
 
     /**
@@ -1079,8 +1079,8 @@ public class HomePageManages {
     /**
      * Every request passes through here. It records url in mUrl and the token-added map in
      * paramJson, and nextPage and all response routing read those two fields later. The instance
-     * is shared and mUrl is overwritten on every call, so a response is routed and parsed by the
-     * most recently issued url, not necessarily the one that started it.
+     * is shared and mUrl is overwritten on every call; each response sets it back to its own url
+     * before it is routed and parsed.
      */
     private void operateHomePageInfo(String url, Map<String, String> parms, final UploadFile uploadFile, boolean showProgress) {
         mUrl = url;
@@ -1127,29 +1127,28 @@ public class HomePageManages {
                 break;
         }
 
-        // The handler is built once, on the first request, and reused for all later ones. Its
-        // onProgress reports the url captured from that first call. onSuccess and onError do not
-        // use that url; they route through mUrl in successCallBack and failedCallBack.
-        if (hlrJsonHttpResponse == null) {
-            hlrJsonHttpResponse = new HttpResponseHandler() {
-                @Override
-                public void onSuccess(final JSONObject data) {
-                    // The login check runs on every successful response, before it is routed.
-                    MyHttpUtils.setVerificationLogin(m_context, data);
-                    successCallBack(data);
-                }
+        // A handler is built for each request. Its onProgress reports this request's url, and
+        // onSuccess and onError set mUrl to it before routing in successCallBack and failedCallBack.
+        hlrJsonHttpResponse = new HttpResponseHandler() {
+            @Override
+            public void onSuccess(final JSONObject data) {
+                // The login check runs on every successful response, before it is routed.
+                MyHttpUtils.setVerificationLogin(m_context, data);
+                mUrl = url;
+                successCallBack(data);
+            }
 
-                @Override
-                public void onProgress(int progress) {
-                    requestCallback.onProgress(url, progress);
-                }
+            @Override
+            public void onProgress(int progress) {
+                requestCallback.onProgress(url, progress);
+            }
 
-                @Override
-                public void onError(int statusCode, String errorInfo) {
-                    failedCallBack(errorInfo);
-                }
-            };
-        }
+            @Override
+            public void onError(int statusCode, String errorInfo) {
+                mUrl = url;
+                failedCallBack(errorInfo);
+            }
+        };
 
         // Uploads are always multipart POSTs, and the query suffix is appended the same way as in
         // the default branch.
@@ -1240,6 +1239,9 @@ public class HomePageManages {
                     }
                 }
 
+                if (!m_bFirstPage && m_nCurrentPage > 1) {
+                    m_nCurrentPage--;
+                }
                 m_itemLoadListener.onError(m_bFirstPage, mUrl, errorStr);
                 return false;
             }
@@ -1842,12 +1844,11 @@ public class HomePageManages {
 
     /**
      * Errors are routed by mUrl. Paged URLs go to the item listener with m_bFirstPage, and all
-     * others go to requestCallback. "map/newDistrictGetBuild" is not listed here, so its transport
-     * errors reach requestCallback rather than the item listener. If the matching listener is
-     * null, the error is dropped.
+     * others go to requestCallback. If the matching listener is null, the error is dropped.
      */
     private void failedCallBack(String errorInfo) {
         switch (mUrl) {
+            case "map/newDistrictGetBuild":
             case "searchSale":
             case "searchSale2":
             case "app/message/findPageList":
@@ -1861,6 +1862,9 @@ public class HomePageManages {
             case "api/employee/getUpHousePages":
             case "api/employee/getGoodHousePages":
             case "customerStory":
+                if (!m_bFirstPage && m_nCurrentPage > 1) {
+                    m_nCurrentPage--;
+                }
                 if (m_itemLoadListener != null)
                     m_itemLoadListener.onError(m_bFirstPage, mUrl, errorInfo);
                 break;
