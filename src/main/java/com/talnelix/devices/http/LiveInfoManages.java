@@ -36,6 +36,7 @@ public class LiveInfoManages {
     private static LiveInfoManages g_instance = null;
 
     private Map<String, String> paramJson;
+    private Map<String, String> m_listParam;
 
     private OnListInfoItemLoadListener m_itemLoadListener;
     private OnHttpRequestCallback requestCallback;
@@ -95,23 +96,22 @@ public class LiveInfoManages {
     }
 
     /**
-     * Re-sends the last request with pageNo incremented and bFirstPage false. Returns false only
-     * if no request has been made yet. paramJson belongs to the most recent call of any kind, not
-     * necessarily the list.
+     * Re-sends the last list request with pageNo incremented and bFirstPage false. Returns false
+     * only if no list request has been made yet.
      */
     public boolean nextPage() {
-        if (null == paramJson) {
+        if (null == m_listParam) {
             return false;
         }
 
         m_nCurrentPage++;
         try {
-            paramJson.remove("pageNo");
-            paramJson.put("pageNo", m_nCurrentPage + "");
+            m_listParam.remove("pageNo");
+            m_listParam.put("pageNo", m_nCurrentPage + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        operateLiveInfo(mUrl, paramJson, false);
+        operateLiveInfo("moreLives", m_listParam, false);
         return true;
     }
 
@@ -167,14 +167,16 @@ public class LiveInfoManages {
     private void operateLiveInfo(String method, Map<String, String> param, final UploadFile file, final boolean bFirstPage) {
         Log.i("接口地址：", method + param.toString());
 
-        // The response handler reads mUrl when a reply arrives, so replies are routed by the
-        // latest call's URL.
+        // The response handler sets mUrl back to its own request's URL when a reply arrives.
         mUrl = method;
+        final String requestUrl = method;
         // set token param
         Map<String, String> parms = MyHttpUtils.setToken(param);
         // When setToken returns null, the previous paramJson is kept for nextPage.
         if (null != parms)
             paramJson = parms;
+        if (null != parms && method.equals("moreLives"))
+            m_listParam = parms;
 
         if (mUrl.equals("moreLives")) {
             // 通知列表开始加载
@@ -190,12 +192,12 @@ public class LiveInfoManages {
             });
         }
 
-        // Created once and reused for all requests. It holds no per-request data beyond the shared
-        // fields.
-        if (hlrJsonHttpResponse == null) {
+        // Created for each request. It holds only its request's URL beyond the shared fields.
+        {
             hlrJsonHttpResponse = new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject response) {
+                    mUrl = requestUrl;
                     // 检测是否需要登录
                     MyHttpUtils.setVerificationLogin(m_context, response);
                     if (mUrl.equals("moreLives")) {
@@ -219,6 +221,7 @@ public class LiveInfoManages {
 
                 @Override
                 public void onError(int code, String msg) {
+                    mUrl = requestUrl;
                     if (mUrl.equals("moreLives")) {
                         if (null != m_itemLoadListener)
                             m_itemLoadListener.onError(m_bFirstPage, mUrl, msg);
