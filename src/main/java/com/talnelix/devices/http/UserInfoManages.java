@@ -57,6 +57,7 @@ public class UserInfoManages {
     private OnListInfoItemLoadListener m_itemLoadListener;
 
     private String mUrl; // 链接标识
+    private String mPageUrl; // 分页链接标识
     private Activity m_context;
 
     // 页码
@@ -129,7 +130,7 @@ public class UserInfoManages {
         }
 
         // 发起网络请求
-        operateUserInfo(mUrl, paramJson, false);
+        operateUserInfo(mPageUrl, paramJson, false);
 
         return true;
     }
@@ -444,7 +445,6 @@ public class UserInfoManages {
 
         // token添加
         Map<String, String> mapWithLastAppVersionName = MyHttpUtils.setToken(map);
-        if (null != mapWithLastAppVersionName) { paramJson = mapWithLastAppVersionName; }
 
         // 网络访问状态显示
         switch (url){
@@ -456,6 +456,7 @@ public class UserInfoManages {
             case "zhouliLogin/historyListPage": // 二手房浏览记录与经纪人浏览记录
             case "api/entrust/getList": // 委托列表
                 m_bFirstPage = isFirstPage;
+                if (null != mapWithLastAppVersionName) { paramJson = mapWithLastAppVersionName; mPageUrl = url; }
                 m_viHandle.post(new Runnable() {
                     public void run() {
                         if(m_itemLoadListener != null) {
@@ -468,10 +469,14 @@ public class UserInfoManages {
         }
 
         // 回调处理
-        if (hlrJsonHttpResponse == null) {
+        final String reqUrl = url;
+        final boolean reqFirstPage = m_bFirstPage;
+        {
             hlrJsonHttpResponse = new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject response) {
+                    mUrl = reqUrl;
+                    m_bFirstPage = reqFirstPage;
                     MyHttpUtils.setVerificationLogin(m_context, response);
                     switch (mUrl) { // 分类处理
                         case "api/follow/esf/listPage": // 获取关注二手房的列表
@@ -500,11 +505,13 @@ public class UserInfoManages {
                 @Override
                 public void onProgress(int process) {
                     // 进度回调
-                    requestCallback.onProgress(mUrl, process);
+                    requestCallback.onProgress(reqUrl, process);
                 }
 
                 @Override
                 public void onError(int resultCode, String errorMsg) {
+                    mUrl = reqUrl;
+                    m_bFirstPage = reqFirstPage;
                     switch (mUrl) { // 分类处理
                         case "api/follow/esf/listPage": // 获取关注二手房的列表
                         case "user/myOnlineHouseList": // 获取我发布的房源列表
