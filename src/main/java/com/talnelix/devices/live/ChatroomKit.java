@@ -57,7 +57,7 @@ public class ChatroomKit {
         currentUser = user;
     }
 
-    public static void addEventHandler(Handler handler) {
+    public static synchronized void addEventHandler(Handler handler) {
         if (!eventHandlers.contains(handler)) {
             eventHandlers.add(handler);
         }
@@ -110,7 +110,7 @@ public class ChatroomKit {
         });
     }
 
-    private static void handleEvent(int what, Object obj) {
+    private static synchronized void handleEvent(int what, Object obj) {
         for (Handler handler : eventHandlers) {
             android.os.Message m = handler.obtainMessage(what, obj);
             handler.sendMessage(m);
