@@ -78,6 +78,7 @@ public class LiveRoomInputPopupWindow extends PopupWindow {
         setContentView(root);
 
         mInputEditor.setOnLongClickListener(v -> false);
+        mInputEditor.setDispatchKeyEventPreIme(dispatchKeyEventPreIme);
         mInputEditor.setOnFocusChangeListener((v, hasFocus) -> {
             mInputBar.setSelected(hasFocus);
             mInputEmojiBtn.setSelected(mInputEmojiBoard.getVisibility() == View.VISIBLE);
@@ -180,18 +181,21 @@ public class LiveRoomInputPopupWindow extends PopupWindow {
 
     //弹起键盘
     public void enableKeyboard() {
-        // Not posted, so this acts immediately; toggleSoftInput flips the current state, hiding
-        // the keyboard if it is already up. Also hides the emoji board.
+        // Not posted, so this acts immediately; the keyboard is requested for the editor and
+        // stays up if it is already shown. Also hides the emoji board.
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); //强制性显示(开启)或隐藏(关闭)键盘
+        if (mInputEditor != null) {
+            mInputEditor.requestFocus();
+            imm.showSoftInput(mInputEditor, 0); //显示(开启)键盘
+        }
         mInputEmojiBoard.setVisibility(View.GONE);
     }
 
     //关闭键盘
     public void hideKeyboard() {
-        // Toggles without checking any state, so calling it while the keyboard is down shows it.
+        // Hides the keyboard for this window; does nothing if it is already down.
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, 0); //强制性显示(开启)或隐藏(关闭)键盘
+        imm.hideSoftInputFromWindow(getContentView().getWindowToken(), 0); //隐藏(关闭)键盘
     }
     public interface OnPublicInputBoxClickListener{
         void inputTextContent(String content);
