@@ -96,6 +96,7 @@ public class LiveHostRecHouseAdapter extends CommonRecycleViewAdapter<LiveHostRe
             //            房源单价/平米
             mTvSquareMoney.setVisibility(View.VISIBLE);
             mTvSquareMoney.setText(item.getSaleprice() + "元/m²");
+            mTvTime.setVisibility(View.VISIBLE);
 
         } else {
             //            其他类型（总价可能显示租价面议，单价与时间隐藏）
