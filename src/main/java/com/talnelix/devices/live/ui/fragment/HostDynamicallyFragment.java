@@ -127,6 +127,7 @@ public class HostDynamicallyFragment extends BaseFragment {
             @Override
             public void onFailure(String flag, Object object) {
                 SysAlertDialog.cancelLoadingDialog();
+                mIrvPlazaList.setRefreshing(false);
                 // The failure payload is cast to String and used as the empty-view text.
                 mPlazaStateLayout.showEmptyView((String) object);
                 toast(object + "");
