@@ -156,6 +156,7 @@ public class HostHouseInfoFragment extends BaseFragment {
                 public void onFailure(String flag, Object object) {
                     // The failure payload is expected to be a String, because it is cast for the
                     // empty view.
+                    mIrvLiveHostRecHouse.setRefreshing(false);
                     toast(object.toString());
                     mSlLoadingLayout.showEmptyView((String) object);
                 }
