@@ -130,15 +130,15 @@ public class HostTalkFragment extends BaseFragment {
 
                                     }
 
-                                    // The chat opens only after the greeting is sent. onError is
-                                    // empty, so a failed send opens nothing. An empty host name
+                                    // The chat opens only after the greeting is sent. A failed
+                                    // send opens nothing and shows a toast. An empty host name
                                     // falls back to "会话聊天".
                                     RongIM.getInstance().startPrivateChat(mContext, emplImId, TextUtils.isEmpty(mRoomModel.getEmplName()) ? "会话聊天" : mRoomModel.getEmplName());
                                 }
 
                                 @Override
                                 public void onError(Message message, RongIMClient.ErrorCode e) {
-
+                                    Toast.makeText(mContext, "消息发送失败，请稍后重试。", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
