@@ -141,7 +141,7 @@ public class LiveInteractionFragment extends BaseFragment implements Handler.Cal
     }
 
     private void joinChatRoom(String roomid) {
-        // Each successful join sends a welcome with the IM nickname. Join errors are ignored.
+        // Each successful join sends a welcome with the IM nickname. Join errors are shown to the user.
         ChatroomKit.joinChatRoom(roomid, 30, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -152,6 +152,7 @@ public class LiveInteractionFragment extends BaseFragment implements Handler.Cal
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                Toast.makeText(mContext, "加入聊天室失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
