@@ -74,8 +74,8 @@ public class OptionOperateModel {
                 "Name='" + Name + '\'' +
                 ", IntentName='" + IntentName + '\'' +
                 ", IconId=" + IconId +
-                "', IconText=" + IconText +
-                "', updateState=" + updateState +
+                ", IconText='" + IconText + '\'' +
+                ", updateState=" + updateState +
 
                 '}';
     }
