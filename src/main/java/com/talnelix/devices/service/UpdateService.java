@@ -91,6 +91,7 @@ public class UpdateService extends Service {
                     m_rViews.setProgressBar(R.id.pbDownload, 100, m_iDownload_precent, false);
                     mNotification.contentView = m_rViews;
                     mNotificationManager.notify(m_iNotificationId, mNotification);
+                    m_iDownload_precent = 0;
                     m_iCap++;
                     if (m_Items.isEmpty()) {
                         stopSelf();
@@ -198,7 +199,7 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "UpdateService begin");
-        AppItem item = intent.getParcelableExtra(EXTRA_APPITEM);
+        AppItem item = intent != null ? (AppItem) intent.getParcelableExtra(EXTRA_APPITEM) : null;
         if (item != null) {
             m_Items.add(item);
         }
@@ -293,6 +294,7 @@ public class UpdateService extends Service {
                     Log.e(TAG, "downFile() exception! detail:" + e.getMessage());
                     Message message = m_uUpdateHandler.obtainMessage(DOWNLOAD_EXCEPTION, "下载失败");
                     m_uUpdateHandler.sendMessage(message);
+                    return;
                 }
                 Log.d(TAG, "downFile() Path>>>>>>：" + m_fDownFile.getAbsolutePath());
 
@@ -344,7 +346,7 @@ public class UpdateService extends Service {
                     // 告知用户网络连接失败
                     Message message = m_uUpdateHandler.obtainMessage(DOWNLOAD_EXCEPTION, "下载失败");
                     m_uUpdateHandler.sendMessage(message);
-                    Log.d(TAG, "Exception" + e.getMessage().trim());
+                    Log.d(TAG, "Exception" + e.getMessage());
                 } finally {
                     if (is != null) {
                         try {
