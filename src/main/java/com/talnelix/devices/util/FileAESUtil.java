@@ -41,13 +41,19 @@ public class FileAESUtil {
             }
             is = new FileInputStream(src);
             os = new FileOutputStream(saveFile);
-            while (is.read(bts) != -1) {
-                os.write(encrypt(bts));
+            if (is.read(bts) != -1) {
+                byte[] encrypted = encrypt(bts);
+                if (encrypted == null) {
+                    saveFile.delete();
+                    return;
+                }
+                os.write(encrypted);
                 os.flush();
             }
             src.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            saveFile.delete();
         } finally {
             if (os != null) {
                 try {
@@ -88,8 +94,11 @@ public class FileAESUtil {
             }
             is = new FileInputStream(src);
             os = new FileOutputStream(saver);
-            while (is.read(bts) != -1) {
+            if (is.read(bts) != -1) {
                 byte[] values = decrypt(bts);
+                if (values == null) {
+                    return null;
+                }
                 Log.e("length", "decrypt ======" + values.length);
                 os.write(values);
                 os.flush();
