@@ -49,7 +49,9 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
             int index = errorString.indexOf("Caused by:");
             if (index >= 0) {
                 String[] strings = errorString.substring(index).split("\n\t");
-                simpleinfo = strings[0] + "\n\t" + strings[1] + "\n\t" + strings[2] + "\n\t";
+                for (int i = 0; i < strings.length && i < 3; i++) {
+                    simpleinfo += strings[i] + "\n\t";
+                }
             }
 
 
