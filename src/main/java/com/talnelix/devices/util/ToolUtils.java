@@ -92,9 +92,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -1094,9 +1096,9 @@ public class ToolUtils {
     public static double getOneDecimal(double data) {
         try {
             // Rounds to one decimal using DecimalFormat's default HALF_EVEN mode: 12.345 gives
-            // 12.3, and 0.25 gives ".2", which parses to 0.2. The text follows the default locale,
-            // so if its decimal separator is not '.', Double.valueOf throws and 0 is returned.
-            DecimalFormat df = new DecimalFormat("##.0");
+            // 12.3, and 0.25 gives ".2", which parses to 0.2. The text always uses '.' as the
+            // decimal separator, so Double.valueOf can parse it in any locale.
+            DecimalFormat df = new DecimalFormat("##.0", new DecimalFormatSymbols(Locale.US));
             return Double.valueOf(df.format(data));
         } catch (Exception e) {
         }
@@ -1202,13 +1204,11 @@ public class ToolUtils {
      */
     public static void saveDeviceID(String deviceID, Context context) {
         File filePath = getDevicesDir(context);
-        try {
-            // Overwrites any previous ID. Write errors are only logged, and the caller is not
-            // told.
-            FileOutputStream fos = new FileOutputStream(filePath);
-            Writer writer = new OutputStreamWriter(fos, "UTF-8");
+        // Overwrites any previous ID. Write errors are only logged, and the caller is not
+        // told.
+        try (FileOutputStream fos = new FileOutputStream(filePath);
+             Writer writer = new OutputStreamWriter(fos, "UTF-8")) {
             writer.write(deviceID);
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1227,17 +1227,15 @@ public class ToolUtils {
         if (filePath == null || filePath.length() <= 0)
             return "";
         StringBuffer sb = new StringBuffer();
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-            Reader in = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(filePath);
+             InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
+             Reader in = new BufferedReader(isr)) {
             int ch;
             // Reads the whole file one char at a time with no trimming, so any newline written
             // with the ID is returned with it.
             while ((ch = in.read()) > -1) {
                 sb.append((char) ch);
             }
-            in.close();
             return sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1586,10 +1584,10 @@ public class ToolUtils {
             String[] onLineVideoDynamicURLArr = onLineVideoDynamicURL.split("\\?");
             String newOnLineVideoDynamicURL = onLineVideoDynamicURLArr[0];
             String[] onLineVideoDynamicTwoURLArr = newOnLineVideoDynamicURL.split("\\.");
-            result =onLineVideoDynamicTwoURLArr[1];
+            result = onLineVideoDynamicTwoURLArr.length > 1 ? onLineVideoDynamicTwoURLArr[onLineVideoDynamicTwoURLArr.length - 1] : "";
         } else {
             String[] onLineVideoDynamicURLArr = onLineVideoDynamicURL.split("\\.");
-            result =onLineVideoDynamicURLArr[1];
+            result = onLineVideoDynamicURLArr.length > 1 ? onLineVideoDynamicURLArr[onLineVideoDynamicURLArr.length - 1] : "";
         }
         return result;
     }
