@@ -142,7 +142,8 @@ public class DropDownMenu extends LinearLayout {
         int rest = presets.size() - last;
         if (rest > 1) {
             setTabTextAt(last, titles.get(last).getmTitleName() + "(多选)");
-        } else if (!TextUtils.equals(presets.get(last).getName(), "不限")) {
+        } else if (!TextUtils.isEmpty(presets.get(last).getName())
+                && !TextUtils.equals(presets.get(last).getName(), "不限")) {
             setTabTextAt(last, presets.get(last).getName());
         }
     }
