@@ -97,7 +97,7 @@ public class ImageLayout extends FrameLayout implements View.OnClickListener {
 			if (px > w && py < h) {
 				// 截取右上角点
 				if (srcWidth - px > px / 2) {
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, w, 0, w, h);
+					deviBitmap = Bitmap.createBitmap(sourceBitmap, (int) Math.min(w, srcWidth - w), 0, w, h);
 				} else {
 					// The x offset simplifies to srcWidth - w, so the crop takes the rightmost w
 					// columns.
