@@ -139,6 +139,7 @@ public class ListSelectView extends LinearLayout {
                     adapter.unSelectedAll();
                     mEetCustomStart.setText(null);
                     mEetCustomEnd.setText(null);
+                    fatherPosition = -1;
                     // "不限" is sent as both id and name, so the receiver gets the same string from
                     // getIdStr().
                     LabelThreeSubModel notLimit = new LabelThreeSubModel("不限", "不限");
@@ -154,8 +155,15 @@ public class ListSelectView extends LinearLayout {
                         String strEnd = mEetCustomEnd.getText().toString().trim();
                         // A blank field counts as 0, which setCustomPrice treats as "no bound on
                         // that side".
-                        int start = Integer.valueOf(TextUtils.isEmpty(strStart) ? "0" : strStart);
-                        int end = Integer.valueOf(TextUtils.isEmpty(strEnd) ? "0" : strEnd);
+                        int start;
+                        int end;
+                        try {
+                            start = Integer.valueOf(TextUtils.isEmpty(strStart) ? "0" : strStart);
+                            end = Integer.valueOf(TextUtils.isEmpty(strEnd) ? "0" : strEnd);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(mContext, "请输入有效的值", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         setCustomPrice(start, end, list);
                     } else {
                         listener.onSelected(adapter.getSelectedItemList().get(0), adapter.getSelectedItemList().get(0).getIdStr());
@@ -213,8 +221,9 @@ public class ListSelectView extends LinearLayout {
             start = end;
             end = temp;
             list.add(new LabelThreeSubModel(start + "-" + (end == 0 ? "*" : end),
-                    start / (isVan ? 1000 : 1) + "-" + (end == 0 ? (isVan ? "元以上" : "万以上") : end / (isVan ? 1000 : 1) + (isVan ? "元" : "万"))));
+                    start + "-" + (end == 0 ? (isVan ? "元以上" : "万以上") : end + (isVan ? "元" : "万"))));
             listener.onSelected(list.get(0), list.get(0).getIdStr());
+            return;
         }
 
         if (start != 0 && start < end) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 二手房列表：打开即按当前城市加载 searchSale；“面积”筛选后只剩符合的房源，点一行进入二手房详情；
@@ -71,6 +72,21 @@ public class SecondHandHouseActivityTest {
         waitForText(activity, "300万以上");
         waitForGone(activity, "江汉花园 精装三房 南北通透");
         waitForText(activity, "积玉桥江景苑 四房 一线江景");
+    }
+
+    /** “总价”里最低价填小数 1.5：提示“请输入有效的值”，不会闪退 */
+    @Test
+    public void customPriceWithDecimalShowsHint() throws Exception {
+        Activity activity = Robolectric.buildActivity(SecondHandHouseActivity.class, new Intent()).setup().get();
+        waitForText(activity, "江汉花园 精装三房 南北通透");
+        clickable(waitForText(activity, "总价")).performClick();
+        View start = shown(activity.getWindow().getDecorView(), R.id.eet_custom_start);
+        ((EditText) start).setText("1.5");
+        while (!(start instanceof ListSelectView)) {
+            start = (View) start.getParent();
+        }
+        start.findViewById(R.id.eb_submit).performClick();
+        assertEquals("请输入有效的值", ShadowToast.getTextOfLatestToast());
     }
 
     /** 显示着的那个 id 控件（各筛选弹层的控件同 id） */
