@@ -55,6 +55,7 @@ public class MySelectItemView extends LinearLayout {
 
         // Falls back to the arrow icon when no resource is given.
         int resourceId = ta.getResourceId(1, R.mipmap.icon_zdy_arrows);
+        ta.recycle();
         ivImg.setImageResource(resourceId);
     }
 
