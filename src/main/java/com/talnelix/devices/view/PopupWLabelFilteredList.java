@@ -129,6 +129,10 @@ public class PopupWLabelFilteredList extends PopupWindow {
 					fatherAdapter.setSelectedItem(position);
 					// A new father choice hides the third list until a child is picked.
 					m_lvThreeClassifyList.setVisibility(View.GONE);
+					if (position != fatherPosition) {
+						childPosition = -1;
+						threePosition = -1;
+					}
 					LabelClassifyModel fatherModel = fatherAdapter.getItem(position);
 					// Built as a new list so inserting "不限" does not alter the model's own sub
 					// list.
@@ -144,7 +148,7 @@ public class PopupWLabelFilteredList extends PopupWindow {
 							if (!isShowTitleBar) {
 								// Prepends "不限" only when the first entry isn't already one, so it
 								// never appears twice.
-								if (!subModels.get(0).getIdStr().equals("0")) {
+								if (subModels.isEmpty() || !subModels.get(0).getIdStr().equals("0")) {
 									LabelClassifySubModel model = new LabelClassifySubModel("0", "不限", false);
 									subModels.add(0, model);
 								}
@@ -172,7 +176,7 @@ public class PopupWLabelFilteredList extends PopupWindow {
 					ArrayList<LabelThreeSubModel> threeSubModels = new ArrayList<>();
 					// Choosing "不限" at child level leaves a single "不限" entry in the third list.
 					if (subModel.getIdStr().equals("0")) {
-						fatherPosition = 0;
+						childPosition = 0;
 						LabelThreeSubModel model = new LabelThreeSubModel("0", "不限", false);
 						threeSubModels.add(model);
 						threeAdapter.setLabelList(threeSubModels);
@@ -180,7 +184,7 @@ public class PopupWLabelFilteredList extends PopupWindow {
 						if (subModel.getSubInfoList() != null) {
 							threeSubModels.addAll(subModel.getSubInfoList());
 							if (!isShowTitleBar) {
-								if (!threeSubModels.get(0).getIdStr().equals("0")) {
+								if (threeSubModels.isEmpty() || !threeSubModels.get(0).getIdStr().equals("0")) {
 									LabelThreeSubModel model = new LabelThreeSubModel("0", "不限", false);
 									threeSubModels.add(0, model);
 								}
