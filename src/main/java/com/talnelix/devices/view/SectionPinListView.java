@@ -39,6 +39,12 @@ public class SectionPinListView extends ListView {
         mPinnedPosition = -1;
     }
 
+    @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        mPinnedPosition = -1;
+    }
+
     /** position 所在分组的标题行，没有返回 -1 */
     private int findSection(int position) {
         for (int i = position; i >= 0; i--) {
