@@ -157,7 +157,7 @@ public class SimpleRatingBar extends View {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 float x = event.getX() - getPaddingLeft();
-                int star = (int) Math.ceil(x / (getStarSize() + mStarSpacing));
+                int star = Math.max(1, (int) Math.ceil(x / (getStarSize() + mStarSpacing)));
                 setRatingInternal(star, true);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     performClick();
