@@ -25,6 +25,7 @@ import com.talnelix.utils.Utils;
 @SuppressWarnings("ALL")
 public class VideoCommentInputBoxDialog extends Dialog {
     private OnPublicInputBoxClickListener m_listener;
+    private final OnPublicInputBoxClickListener m_initListener;
     private ExtButton m_btnSend;
     private ExtEditText m_etContent;
     private int maxTextNum = 500;
@@ -64,8 +65,8 @@ public class VideoCommentInputBoxDialog extends Dialog {
                 m_listener.inputTextContent(m_etContent);
 
                 m_etContent.setText("");
-                // dismiss drops m_etContent and m_listener. After that, setHint does nothing and
-                // nothing more is sent from this instance.
+                // dismiss drops m_etContent and m_listener. Until the dialog is shown again,
+                // setHint does nothing and nothing more is sent from this instance.
                 dismiss();
 
             }
@@ -79,6 +80,7 @@ public class VideoCommentInputBoxDialog extends Dialog {
     public VideoCommentInputBoxDialog(Context context, OnPublicInputBoxClickListener listener) {
         super(context, R.style.videoEditInputStyle);
         m_listener = listener;
+        m_initListener = listener;
     }
 
     @Override
@@ -142,6 +144,9 @@ public class VideoCommentInputBoxDialog extends Dialog {
     protected void onStart() {
         super.onStart();
         // Runs on every show, so Send starts disabled until text is typed.
+        m_etContent = (ExtEditText) findViewById(R.id.et_video_content);
+        m_etContent.setDispatchKeyEventPreIme(dispatchKeyEventPreIme);
+        m_listener = m_initListener;
         m_btnSend.setEnabled(false);
     }
 
