@@ -85,21 +85,31 @@ public class SecondHouseMessageItemProvider extends IContainerItemProvider.Messa
         holder.mRcRelayout.setLayoutParams(new LinearLayout.LayoutParams(width , LinearLayout.LayoutParams.WRAP_CONTENT));
 
         Log.e("tanyan" , content.toString());
-        // An empty field skips its set call, so that view keeps whatever it currently shows.
+        // An empty field clears the view, so a recycled card shows nothing from its previous message.
         if(!TextUtils.isEmpty(content.getmHouseImage())){
             holder.mHouseImage.setResource(ToolUtils.getUrl(content.getmHouseImage()) , R.drawable.default_load_image);
+        }else{
+            holder.mHouseImage.setImageResource(R.drawable.default_load_image);
         }
         if(!TextUtils.isEmpty(content.getmHouseTitle())){
             holder.mTvHouseTitle.setText(content.getmHouseTitle());
+        }else{
+            holder.mTvHouseTitle.setText("");
         }
         if(!TextUtils.isEmpty(content.getmHouseProperty())){
             holder.mTvHouseProperty.setText(content.getmHouseProperty());
+        }else{
+            holder.mTvHouseProperty.setText("");
         }
         if(!TextUtils.isEmpty(content.getmHousePrice())){
             holder.mTvHousePrice.setText(content.getmHousePrice());
+        }else{
+            holder.mTvHousePrice.setText("");
         }
         if(!TextUtils.isEmpty(content.getmType())){
             holder.mTvHouseType.setText(content.getmType());
+        }else{
+            holder.mTvHouseType.setText("");
         }
 
         // Received cards are rounded on every corner except top-left, and sent cards on every
