@@ -77,6 +77,7 @@ public class AgentOnLineShopsDynamicAdapter extends RecyclerView.Adapter<ViewHol
     public ExpandableTextView contentTv;
     private ImageView mIvVisibilityComment;
     private int delePosition = -1;
+    private long mLasttime = 0;//上次点赞、取消的时间
     private LiveRoomInputBoxDialog commentInputBoxDialog;
 
     public AgentOnLineShopsDynamicAdapter(Activity mContext, int type) {
@@ -433,7 +434,6 @@ public class AgentOnLineShopsDynamicAdapter extends RecyclerView.Adapter<ViewHol
      * 弹出点赞、取消按钮
      */
     private class PopupItemClickListener implements SnsPopupWindow.OnItemClickListener {
-        private long mLasttime = 0;
         private int clickPosition;
         private final MyDetailsModel entity;
 
@@ -450,8 +450,8 @@ public class AgentOnLineShopsDynamicAdapter extends RecyclerView.Adapter<ViewHol
             switch (position) {
                 case 0: // 赞
                     long currentTime = System.currentTimeMillis();
-                    // Taps less than 700 ms apart are ignored. A new listener is set on every open
-                    // of the popup, so this only filters taps within one listener.
+                    // Taps less than 700 ms apart are ignored. The time is kept in the adapter, so
+                    // this also filters taps made through a popup opened again.
                     if (currentTime - mLasttime < 700) {
                         return;
                     }
