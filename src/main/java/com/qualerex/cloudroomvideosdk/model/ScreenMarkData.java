@@ -67,4 +67,9 @@ public class ScreenMarkData {
 		return super.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		return markID == null ? 0 : markID.hashCode();
+	}
+
 }
