@@ -593,6 +593,7 @@ public class NewHouseActivity extends BaseActivity {
             mHouseTypeFiltrate.setLabelList(allFiltrateModel.getBuildFangAppVoList());
             mMoreFiltrate.setLabelList(allFiltrateModel.getNewBuildMoreConditionList());
             mRankFiltrate.setLabelList(orderList);
+            mfvFiltrate.setTabClickable(true);
         } else {
             // Tabs are made unclickable while the filter data is fetched. The callback re-enters
             // with whatever is cached then, so a cache that is still null starts another fetch.
