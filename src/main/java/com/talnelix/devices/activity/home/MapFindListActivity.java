@@ -261,6 +261,7 @@ public class MapFindListActivity extends BaseActivity {
             }
 
             mHouseTypeFiltrate.setLabelList(mAllFiltrate.getHouseFangAppVoList());
+            mfvFiltrate.setTabClickable(true);
 
         }
     }
