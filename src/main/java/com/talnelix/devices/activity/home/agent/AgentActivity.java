@@ -271,6 +271,8 @@ public class AgentActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isHasData, String arg1, String jsonString) {
+                    lvAgentList.setRefreshing(false);
+                    lvAgentList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     mAgentStateLayout.showErrorView(jsonString);
                 }
 
