@@ -337,6 +337,8 @@ public class MapNewHouseActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isFiltrate, String errorType, String error) {
+                    mNewHouseList.setRefreshing(false);
+                    mNewHouseList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     mNewHouseLayout.showErrorView(error);
                 }
             };
