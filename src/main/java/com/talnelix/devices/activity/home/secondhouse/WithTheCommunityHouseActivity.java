@@ -343,6 +343,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                     // The error view takes over the whole layout, and its action retries from the
                     // first page.
                     m_bListViewRefreshing = false;
+                    lvSecondHandHouseFiltrate.setRefreshing(false);
                     lvSecondHandHouseFiltrate.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     secondHandHouseLayout.showErrorView(error);
                 }
