@@ -828,6 +828,7 @@ public class SecondHandHouseInfoActivity extends BaseActivity {
                 }
 
                 if (mSecondHouseDetails != null && !TextUtils.isEmpty(model.getImId()) && !TextUtils.equals(model.getImId(), "null")) {
+                    isSendTextMessage = 0;
                     sendRoonIMMessage(model.getImId(), model.getEmplname(), model.getPhone(), model.getEmplid());
                 } else {
                     toast("当前经纪人信息错误");
