@@ -594,9 +594,13 @@ public class AgentPlazaAdapter extends RecyclerView.Adapter<ViewHolderHelper> {
                                 break;
                             case 3:
                                 //删除评论
-                                if (delePosition != -1) {
-                                    mDynamicList.get(position2).getDisList().remove(delePosition);
-                                    notifyItemChanged(position2, itemCount);
+                                List<LikeListModel> disList = mDynamicList.get(position2).getDisList();
+                                for (int i = 0; i < disList.size(); i++) {
+                                    if (TextUtils.equals(disList.get(i).getDisId(), map.get("disId"))) {
+                                        disList.remove(i);
+                                        notifyItemChanged(position2, itemCount);
+                                        break;
+                                    }
                                 }
                                 break;
                         }
