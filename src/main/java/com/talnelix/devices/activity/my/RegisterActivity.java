@@ -70,8 +70,8 @@ public class RegisterActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Views are bound only after storage permission is granted, and cancelling closes the
-        // screen. This runs on every onStart, so initView and a new TimeCount are set up again
-        // each time the screen returns.
+        // screen. This runs on every onStart, but initView sets up the views and the TimeCount
+        // only the first time.
         if (AndPermission.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             initBaseVoid();
         } else {
@@ -89,6 +89,14 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initBaseVoid() {
         AppInitPermissionUtils.getInstance().init();//初始化手机设置权限
         fontFace = DJLUtils.getFontFace();
@@ -98,6 +106,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void initView() {
+        if (time != null) {
+            return;
+        }
         m_etUserRegisterPhoneNum = findViewById(R.id.et_user_register_phone_num);
         m_etUserVerificationCode = findViewById(R.id.et_input_sms_code);
         m_etInputInviteCode = findViewById(R.id.et_input_invite_code);
