@@ -184,7 +184,7 @@ public class AttentionSecondHouseAdapter extends CommonRecycleViewAdapter<Attent
         // empty or nothing matched.
         List<AttentionSecondHouseModel> mList = getAll();
         if (mList != null && mList.size() > 0) {
-            for (int i = 0; i < mList.size(); i++) {
+            for (int i = mList.size() - 1; i >= 0; i--) {
                 if (TextUtils.equals(mList.get(i).getHouseId(), houseId))
                     mList.remove(i);
             }
