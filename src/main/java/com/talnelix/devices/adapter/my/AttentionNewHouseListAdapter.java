@@ -155,7 +155,7 @@ public class AttentionNewHouseListAdapter extends CommonRecycleViewAdapter<Atten
         // even when the list is empty or nothing matched.
         List<AttentionNewHouseListModel> mList = getAll();
         if (mList != null && mList.size() > 0) {
-            for (int i = 0; i < mList.size(); i++) {
+            for (int i = mList.size() - 1; i >= 0; i--) {
                 if (TextUtils.equals(mList.get(i).getBuildId(), buildId))
                     mList.remove(i);
             }
