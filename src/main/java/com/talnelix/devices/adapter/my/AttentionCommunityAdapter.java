@@ -119,7 +119,7 @@ public class AttentionCommunityAdapter extends CommonRecycleViewAdapter<Attentio
         // count as equal. It redraws even when nothing matched.
         List<AttentionCommunityModel> all = getAll();
         if (all != null && all.size() > 0) {
-            for (int i = 0; i < all.size(); i++) {
+            for (int i = all.size() - 1; i >= 0; i--) {
                 if (TextUtils.equals(all.get(i).getBuildId(), buildId)) {
                     all.remove(i);
                 }
