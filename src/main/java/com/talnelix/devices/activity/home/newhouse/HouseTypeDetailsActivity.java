@@ -129,7 +129,7 @@ public class HouseTypeDetailsActivity extends BaseActivity {
         ToolUtils.addColorLabe(this, mHsvLable, model.getSalestatu());
         // The range appears only when the max is not "0" and differs from the min, e.g. 120 and
         // 150 give "参考总价：120 - 150 万/套"; otherwise only the min is shown.
-        mTvAllPrice.setText("参考总价：" + model.getSaletotal() + ((!TextUtils.equals(model.getSaletotalMax(), "0") && !TextUtils.equals(model.getSaletotal(), model.getSaletotalMax())) ? " - " + model.getSaletotalMax() : "") + " 万/套");
+        mTvAllPrice.setText("参考总价：" + model.getSaletotal() + ((!TextUtils.isEmpty(model.getSaletotalMax()) && !TextUtils.equals(model.getSaletotalMax(), "0") && !TextUtils.equals(model.getSaletotal(), model.getSaletotalMax())) ? " - " + model.getSaletotalMax() : "") + " 万/套");
         ToolUtils.addLabe(this, mHsvHouseTypeLable, model.getHxspecial());
         // An area of "0" means the server has no value.
         setText(mTvJzArea, "建筑面积：", TextUtils.equals(model.getJzmj(), "0") ? "暂无数据" : model.getJzmj() + "㎡");
