@@ -1,6 +1,8 @@
 package com.talnelix.devices.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 房贷计算：等额本息、等额本金
@@ -8,7 +10,7 @@ import java.text.DecimalFormat;
  * 返回：[0] 还款总额（万元） [1] 还款月数 [2] 支付利息（万元） [3] 月供/首月月供（元） [4] 每月递减（元，等额本金）
  */
 public class AverageCapitaUtils {
-    public static DecimalFormat df = new DecimalFormat("######0.00");
+    public static DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
 
     /** 等额本息 */
     public static String[] calculateEqualPrincipalAndInterest(double loan, double months, double rate) {
