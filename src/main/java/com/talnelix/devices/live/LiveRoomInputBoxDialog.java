@@ -72,6 +72,7 @@ public class LiveRoomInputBoxDialog extends Dialog {
         mInputEmojiBoard = findViewById(R.id.input_emoji_board);
 
         mInputEditor.setOnLongClickListener(v -> false);
+        mInputEditor.setDispatchKeyEventPreIme(dispatchKeyEventPreIme);
         mInputEditor.setOnFocusChangeListener((v, hasFocus) -> {
             mInputBar.setSelected(hasFocus);
 
