@@ -185,8 +185,8 @@ public class AgentOnlineShopsActivity extends BaseActivity {
                                 TextMessage textMessage = TextMessage.obtain("Hi，您好。我想咨询一些问题。");
                                 Message message = Message.obtain(imId, Conversation.ConversationType.PRIVATE, textMessage);
                                 // A fixed greeting is sent first. The chat opens only after it is
-                                // delivered, so a send error leaves the user on this page with no
-                                // feedback.
+                                // delivered, so a send error leaves the user on this page with a
+                                // toast.
                                 RongIM.getInstance().sendMessage(message, "您收到了一条新消息", null, new IRongCallback.ISendMessageCallback() {
                                     @Override
                                     public void onAttached(Message message) {
@@ -208,6 +208,7 @@ public class AgentOnlineShopsActivity extends BaseActivity {
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                         //消息发送失败的回调
+                                        Toast.makeText(AgentOnlineShopsActivity.this, "消息发送失败，请稍后重试。", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             } else {
