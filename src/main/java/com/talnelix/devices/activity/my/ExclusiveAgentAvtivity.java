@@ -232,7 +232,7 @@ public class ExclusiveAgentAvtivity extends BaseActivity {
                                     }
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                        Toast.makeText(ExclusiveAgentAvtivity.this, "消息发送失败，请稍后重试。", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }else {
