@@ -290,8 +290,8 @@ public class AgentDetailsActivity extends BaseFragmentActivity {
                         }
                         TextMessage textMessage = TextMessage.obtain("Hi，您好。我想咨询一些问题。");
                         // A greeting is sent to the agent's IM id as a private conversation. The
-                        // chat screen opens only from onSuccess, so a failed send opens nothing,
-                        // because onError is empty.
+                        // chat screen opens only from onSuccess, so a failed send opens nothing
+                        // and shows a toast.
                         Message message = Message.obtain(imId, Conversation.ConversationType.PRIVATE, textMessage);
                         RongIM.getInstance().sendMessage(message, "您收到了一条新消息", null, new IRongCallback.ISendMessageCallback() {
                             @Override
@@ -313,7 +313,7 @@ public class AgentDetailsActivity extends BaseFragmentActivity {
 
                             @Override
                             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                Toast.makeText(AgentDetailsActivity.this, "消息发送失败，请稍后重试。", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
