@@ -108,7 +108,7 @@ public class AgentCommentActivity extends BaseActivity {
 
 								@Override
 								public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+									Toast.makeText(AgentCommentActivity.this, "消息发送失败，请稍后重试。", Toast.LENGTH_SHORT).show();
 								}
 							});
 						}
