@@ -91,6 +91,7 @@ public class HomePageManages {
     private OnListInfoItemLoadListener m_itemLoadListener;
     private OnHttpRequestCallback requestCallback;
     private String mUrl;
+    private String mPageUrl; // 分页链接标识
     private HttpResponseHandler hlrJsonHttpResponse;
 
     private List<BannerModel> topTopicList;
@@ -187,9 +188,9 @@ public class HomePageManages {
      * 获取下一页
      */
     public void nextPage() {
-        // Before any request has been made there is nothing to repeat, so this is a no-op.
-        // Otherwise it re-sends mUrl with paramJson, whatever request that was. An intervening
-        // non-list call therefore changes what the next page fetches.
+        // Before any paged request has been made there is nothing to repeat, so this is a no-op.
+        // Otherwise it re-sends the last request that carried a pageNo, so an intervening
+        // non-list call does not change what the next page fetches.
         if (paramJson == null) {
             return;
         }
@@ -207,7 +208,7 @@ public class HomePageManages {
 
         // false marks the load as a follow-up page, which paged URLs report through m_bFirstPage.
         // pageSize is not rebuilt here; it stays as it was in paramJson.
-        operateHomePageInfo(mUrl, paramJson, null, false); //获取下一页数据
+        operateHomePageInfo(mPageUrl, paramJson, null, false); //获取下一页数据
     }
 
 
@@ -1077,19 +1078,20 @@ public class HomePageManages {
 
 
     /**
-     * Every request passes through here. It records url in mUrl and the token-added map in
-     * paramJson, and nextPage and all response routing read those two fields later. The instance
+     * Every request passes through here. It records url in mUrl, which all response routing reads
+     * later, and a paged request's url and token-added map for nextPage. The instance
      * is shared and mUrl is overwritten on every call; each response sets it back to its own url
      * before it is routed and parsed.
      */
     private void operateHomePageInfo(String url, Map<String, String> parms, final UploadFile uploadFile, boolean showProgress) {
         mUrl = url;
 
-        // paramJson is replaced only when setToken returns a map. If it returns null, nextPage
-        // keeps using the previous request's map, while null is passed on to the HTTP call.
+        // paramJson and mPageUrl are replaced only by a paged request (one with a pageNo) when
+        // setToken returns a map. Otherwise nextPage keeps using the previous paged request.
         Map<String, String> params = MyHttpUtils.setToken(parms);
-        if (params != null) {
+        if (params != null && params.containsKey("pageNo")) {
             paramJson = params;
+            mPageUrl = url;
         }
         // These are the paged list URLs. They set m_bFirstPage synchronously so that jsonAnalysis
         // and failedCallBack see the right value even if the posted runnable has not run yet. The
