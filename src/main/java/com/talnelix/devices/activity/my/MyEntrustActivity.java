@@ -207,6 +207,8 @@ public class MyEntrustActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean b, String s, String s1) {
+                    mPrlvEntrustList.setRefreshing(false);
+                    mPrlvEntrustList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     // The no-data layout is hidden so it does not show alongside the error view.
                     mSlEctrustState.showErrorView(s1);
                     llNoDataLayout.setVisibility(View.GONE);
