@@ -152,6 +152,8 @@ public class MyPopUpOnlineHouseActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean b, String s, String s1) {
+                    mPrlvAttentionCommNewList.setRefreshing(false);
+                    mPrlvAttentionCommNewList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     toast(s1);
                     mSlAttentionStateLayout.showErrorView(s1);
                 }
