@@ -121,6 +121,8 @@ public class TheCustomerStoryActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isJavaIntoPage, String errorCode, String errorMsg) {
+                    mLrvStory.setRefreshing(false);
+                    mLrvStory.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     mSlHttpLoadState.showErrorView(errorMsg);
                 }
             };
