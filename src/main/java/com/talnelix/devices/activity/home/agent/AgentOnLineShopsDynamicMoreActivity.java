@@ -118,6 +118,8 @@ public class AgentOnLineShopsDynamicMoreActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isNextPage, String errorNo, String strMsg) {
+                    mIrvPlazaList.setRefreshing(false);
+                    mIrvPlazaList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     // The error view replaces the list whether the first page or a later page
                     // failed.
                     mSlHttpLoadState.showErrorView(strMsg);
