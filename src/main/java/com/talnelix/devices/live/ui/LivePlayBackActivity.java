@@ -161,6 +161,8 @@ public class LivePlayBackActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean isGetPage, String errorCode, String errorMsg) {
+                    mGrdLivePlaybackList.setRefreshing(false);
+                    mGrdLivePlaybackList.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
 
                     // Used for every failure, so the error view replaces the list; its retry
                     // action reloads the current type.
