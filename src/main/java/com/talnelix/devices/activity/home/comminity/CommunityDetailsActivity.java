@@ -676,10 +676,10 @@ public class CommunityDetailsActivity extends BaseActivity {
                                     RongIM.getInstance().startPrivateChat(CommunityDetailsActivity.this, empList.get(0).getImId(), TextUtils.isEmpty(empList.get(0).getEmpName()) ? "会话聊天" : empList.get(0).getEmpName());
                                 }
 
-                                // Send failures are ignored and no chat is opened.
+                                // A failed send opens no chat and shows a toast.
                                 @Override
                                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                    toast("消息发送失败，请稍后重试。");
                                 }
                             });
 
