@@ -566,7 +566,7 @@ public class RentHouseDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                toast("消息发送失败，请稍后重试。");
             }
         });
     }
