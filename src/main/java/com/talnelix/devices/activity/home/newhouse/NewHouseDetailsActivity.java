@@ -683,7 +683,7 @@ public class NewHouseDetailsActivity extends BaseActivity {
                                 mHouseInfo.getBuildingBasic().getAdreess1(), mHouseInfo.getBuildingBasic().getZzsaleprice() + "元/m²", TextUtils.isEmpty(mHouseInfo.getBuildingBasic().getBulidType()) ? "新房住宅" : mHouseInfo.getBuildingBasic().getBulidType(), AppConfig.getInstance().getmImId(),
                                 AppConfig.getInstance().getNickName(), AppConfig.getInstance().getMcode(), AppConfig.getInstance().getMdomain());
                         // The house card is sent first. The chat opens only from onSuccess, so on
-                        // a send error the user stays on this page with no message.
+                        // a send error the user stays on this page with a toast.
                         Message message = Message.obtain(idChannelId, Conversation.ConversationType.PRIVATE, houseTitle);
                         IRongCallback.ISendMessageCallback iSendMessageCallback = new IRongCallback.ISendMessageCallback() {//设置发送消息是否成功的回调监听
                             @Override
@@ -705,6 +705,7 @@ public class NewHouseDetailsActivity extends BaseActivity {
                             @Override
                             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                 //消息发送失败时回调errorCode 发送失败的错误码
+                                toast("消息发送失败，请稍后重试。");
                             }
                         };
                         RongIM.getInstance().sendMessage(message, "您收到了一条新消息", null, iSendMessageCallback);
@@ -1273,6 +1274,7 @@ public class NewHouseDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                             //消息发送失败时回调errorCode 发送失败的错误码
+                            toast("消息发送失败，请稍后重试。");
                         }
                     };
                     RongIM.getInstance().sendMessage(message, "您收到了一条新消息", null, iSendMessageCallback);
