@@ -304,6 +304,7 @@ public class SpecialWebViewActivty extends BaseActivity {
 
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                                        toast("消息发送失败，请稍后重试。");
                                     }
                                 });
                     } catch (Exception e) {
