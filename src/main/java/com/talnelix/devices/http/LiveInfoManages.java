@@ -169,7 +169,6 @@ public class LiveInfoManages {
 
         // The response handler sets mUrl back to its own request's URL when a reply arrives.
         mUrl = method;
-        final String requestUrl = method;
         // set token param
         Map<String, String> parms = MyHttpUtils.setToken(param);
         // When setToken returns null, the previous paramJson is kept for nextPage.
@@ -197,7 +196,7 @@ public class LiveInfoManages {
             hlrJsonHttpResponse = new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    mUrl = requestUrl;
+                    mUrl = method;
                     // 检测是否需要登录
                     MyHttpUtils.setVerificationLogin(m_context, response);
                     if (mUrl.equals("moreLives")) {
@@ -221,7 +220,7 @@ public class LiveInfoManages {
 
                 @Override
                 public void onError(int code, String msg) {
-                    mUrl = requestUrl;
+                    mUrl = method;
                     if (mUrl.equals("moreLives")) {
                         if (null != m_itemLoadListener)
                             m_itemLoadListener.onError(m_bFirstPage, mUrl, msg);

@@ -469,13 +469,12 @@ public class UserInfoManages {
         }
 
         // 回调处理
-        final String reqUrl = url;
         final boolean reqFirstPage = m_bFirstPage;
         {
             hlrJsonHttpResponse = new HttpResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    mUrl = reqUrl;
+                    mUrl = url;
                     m_bFirstPage = reqFirstPage;
                     MyHttpUtils.setVerificationLogin(m_context, response);
                     switch (mUrl) { // 分类处理
@@ -505,12 +504,12 @@ public class UserInfoManages {
                 @Override
                 public void onProgress(int process) {
                     // 进度回调
-                    requestCallback.onProgress(reqUrl, process);
+                    requestCallback.onProgress(url, process);
                 }
 
                 @Override
                 public void onError(int resultCode, String errorMsg) {
-                    mUrl = reqUrl;
+                    mUrl = url;
                     m_bFirstPage = reqFirstPage;
                     switch (mUrl) { // 分类处理
                         case "api/follow/esf/listPage": // 获取关注二手房的列表
