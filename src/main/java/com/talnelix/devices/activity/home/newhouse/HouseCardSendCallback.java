@@ -13,7 +13,7 @@ import io.rong.imlib.model.Message;
 /**
  * 消息发送回调
  */
-class NewHouseDetailsActivity$4 implements IRongCallback.ISendMessageCallback {
+class HouseCardSendCallback implements IRongCallback.ISendMessageCallback {
     /**
      * Captured when the message is sent. onSuccess reads the contact's phone and id from bean, and
      * imId and empName choose the chat target and its title.
@@ -23,7 +23,7 @@ class NewHouseDetailsActivity$4 implements IRongCallback.ISendMessageCallback {
     final String imId;
     final String empName;
 
-    NewHouseDetailsActivity$4(NewHouseDetailsActivity activity, BuildingEmpContactListModel bean, String imId, String empName) {
+    HouseCardSendCallback(NewHouseDetailsActivity activity, BuildingEmpContactListModel bean, String imId, String empName) {
         this.activity = activity;
         this.bean = bean;
         this.imId = imId;
