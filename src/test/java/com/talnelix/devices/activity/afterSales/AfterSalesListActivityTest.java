@@ -1,5 +1,6 @@
 package com.talnelix.devices.activity.afterSales;
 
+import static com.talnelix.devices.activity.home.ScreenViews.pullDown;
 import static com.talnelix.devices.activity.home.ScreenViews.texts;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,12 +84,7 @@ public class AfterSalesListActivityTest {
         IRecyclerView list = activity.findViewById(R.id.irv_after_sales_list);
         int rows = list.getAdapter().getItemCount();
 
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 400; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown(list);
         assertTrue(texts(activity).contains("正在刷新..."));
         waitForText(activity, "下拉刷新");
         assertEquals(rows, list.getAdapter().getItemCount());

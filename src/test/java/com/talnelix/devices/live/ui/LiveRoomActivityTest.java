@@ -1,6 +1,7 @@
 package com.talnelix.devices.live.ui;
 
 import static com.talnelix.devices.activity.home.ScreenViews.clickRow;
+import static com.talnelix.devices.activity.home.ScreenViews.pullDown;
 import static com.talnelix.devices.activity.home.ScreenViews.texts;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -131,13 +130,7 @@ public class LiveRoomActivityTest {
         IRecyclerView list = activity.findViewById(R.id.irv_live_host_rec_house);
         int rows = list.getAdapter().getItemCount();
 
-        // 手指从列表顶部往下拉
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 400; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown(list);
         assertTrue(texts(activity).contains("正在刷新..."));
         // 答复到了刷新头才收起
         waitForText(activity, "下拉刷新");

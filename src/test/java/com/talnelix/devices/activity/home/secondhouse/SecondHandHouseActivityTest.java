@@ -61,14 +61,7 @@ public class SecondHandHouseActivityTest {
     @Test
     public void customPriceWithoutUpperBoundNarrowsList() throws Exception {
         Activity activity = Robolectric.buildActivity(SecondHandHouseActivity.class, new Intent()).setup().get();
-        waitForText(activity, "江汉花园 精装三房 南北通透");
-        clickable(waitForText(activity, "总价")).performClick();
-        View start = shown(activity.getWindow().getDecorView(), R.id.eet_custom_start);
-        ((EditText) start).setText("300");
-        while (!(start instanceof ListSelectView)) {
-            start = (View) start.getParent();
-        }
-        start.findViewById(R.id.eb_submit).performClick();
+        submitLowestTotalPrice(activity, "300");
         waitForText(activity, "300万以上");
         waitForGone(activity, "江汉花园 精装三房 南北通透");
         waitForText(activity, "积玉桥江景苑 四房 一线江景");
@@ -78,15 +71,20 @@ public class SecondHandHouseActivityTest {
     @Test
     public void customPriceWithDecimalShowsHint() throws Exception {
         Activity activity = Robolectric.buildActivity(SecondHandHouseActivity.class, new Intent()).setup().get();
+        submitLowestTotalPrice(activity, "1.5");
+        assertEquals("请输入有效的值", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 打开“总价”，自定义最低价填 price 后提交 */
+    private static void submitLowestTotalPrice(Activity activity, String price) throws InterruptedException {
         waitForText(activity, "江汉花园 精装三房 南北通透");
         clickable(waitForText(activity, "总价")).performClick();
         View start = shown(activity.getWindow().getDecorView(), R.id.eet_custom_start);
-        ((EditText) start).setText("1.5");
+        ((EditText) start).setText(price);
         while (!(start instanceof ListSelectView)) {
             start = (View) start.getParent();
         }
         start.findViewById(R.id.eb_submit).performClick();
-        assertEquals("请输入有效的值", ShadowToast.getTextOfLatestToast());
     }
 
     /** 显示着的那个 id 控件（各筛选弹层的控件同 id） */
