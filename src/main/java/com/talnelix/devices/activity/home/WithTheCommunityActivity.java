@@ -75,6 +75,16 @@ public class WithTheCommunityActivity extends BaseActivity {
         initView();
     }
 
+    /**
+     * 筛选数据填进总价、面积、更多、排序四个筛选项
+     */
+    private void setFiltrateList(AllFiltrateModel allFiltrateModel) {
+        mPriceFiltrate.setLabelList(allFiltrateModel.getHouseSaleTotalAppVoList(), true, true);
+        mHouseTypeFiltrate.setLabelList(allFiltrateModel.getHouseBuiltAreaAppVoList());
+        mMoreFiltrate.setLabelList(allFiltrateModel.getHouseMoreAppVoList());
+        mRankFiltrate.setLabelList(orderList);
+    }
+
     private void initView() {
         setBackIcon();
         setRightTitle("地图");
@@ -134,10 +144,7 @@ public class WithTheCommunityActivity extends BaseActivity {
         AllFiltrateModel allFiltrateModel = AppConfig.getInstance().getmAllFiltrate();
         if (allFiltrateModel != null) {
 
-            mPriceFiltrate.setLabelList(allFiltrateModel.getHouseSaleTotalAppVoList(), true, true);
-            mHouseTypeFiltrate.setLabelList(allFiltrateModel.getHouseBuiltAreaAppVoList());
-            mMoreFiltrate.setLabelList(allFiltrateModel.getHouseMoreAppVoList());
-            mRankFiltrate.setLabelList(orderList);
+            setFiltrateList(allFiltrateModel);
         } else {
             /*没有缓存，重新获取筛选数据*/
             mfvFiltrate.setTabClickable(false);
@@ -376,11 +383,7 @@ public class WithTheCommunityActivity extends BaseActivity {
             @Override
             public void onSuccess(String method, Object reObj) {
                 if (TextUtils.equals(method, "getConditionInFoV2")) {
-                    AllFiltrateModel allFiltrateModel = AppConfig.getInstance().getmAllFiltrate();
-                    mPriceFiltrate.setLabelList(allFiltrateModel.getHouseSaleTotalAppVoList(), true, true);
-                    mHouseTypeFiltrate.setLabelList(allFiltrateModel.getHouseBuiltAreaAppVoList());
-                    mMoreFiltrate.setLabelList(allFiltrateModel.getHouseMoreAppVoList());
-                    mRankFiltrate.setLabelList(orderList);
+                    setFiltrateList(AppConfig.getInstance().getmAllFiltrate());
                     mfvFiltrate.setTabClickable(true);
                 } else {
                     WithTheCommunityActivity.this.toast(reObj + "");

@@ -79,6 +79,16 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
         initView();
     }
 
+    /**
+     * 筛选数据填进总价、面积、更多、排序四个筛选项
+     */
+    private void setFiltrateList(AllFiltrateModel model){
+        mPriceFiltrate.setLabelList(model.getHouseSaleTotalAppVoList(),true,true);
+        mHouseTypeFiltrate.setLabelList(model.getHouseBuiltAreaAppVoList());
+        mMoreFiltrate.setLabelList(model.getHouseMoreAppVoList());
+        mRankFiltrate.setLabelList(orderList);
+    }
+
     private void initView(){
 
         setBackIcon();
@@ -140,10 +150,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
 
         if (model!=null){
 
-            mPriceFiltrate.setLabelList(model.getHouseSaleTotalAppVoList(),true,true);
-            mHouseTypeFiltrate.setLabelList(model.getHouseBuiltAreaAppVoList());
-            mMoreFiltrate.setLabelList(model.getHouseMoreAppVoList());
-            mRankFiltrate.setLabelList(orderList);
+            setFiltrateList(model);
         }else{
             // Tabs stay unclickable while the filter options are requested for the current city.
             mfvFiltrate.setTabClickable(false);
@@ -361,10 +368,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                 // obj is the filter JSON text; HomePageManages has already stored it in AppConfig.
                 AllFiltrateModel model = AppConfig.getInstance().getmAllFiltrate();
                 if (model!=null){
-                    mPriceFiltrate.setLabelList(model.getHouseSaleTotalAppVoList(),true,true);
-                    mHouseTypeFiltrate.setLabelList(model.getHouseBuiltAreaAppVoList());
-                    mMoreFiltrate.setLabelList(model.getHouseMoreAppVoList());
-                    mRankFiltrate.setLabelList(orderList);
+                    setFiltrateList(model);
                 }
                 mfvFiltrate.setTabClickable(true);
                 toast(obj+"");
