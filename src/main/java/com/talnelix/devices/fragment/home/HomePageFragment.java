@@ -1089,8 +1089,6 @@ public class HomePageFragment extends BaseFragment {
             ACache.get(appContext).put("video", down_url.substring(down_url.lastIndexOf("/")));
             ACache.get(appContext).put("xzwc", "1");
             Log.e("mainActivity", "download-finish");
-            os.close();//下载完成之后，关闭流
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("mainActivity", "e.getMessage() --- " + e.getMessage());
