@@ -32,7 +32,6 @@ public class GlideBigImageView extends ScrollView {
     private static final int STRIP_MAX_HEIGHT = 2048;
     private final LinearLayout mContainer;
     private CustomTarget<File> mTarget;
-    private boolean mShowFailed;
 
     public GlideBigImageView(Context context) {
         this(context, null);
@@ -68,8 +67,8 @@ public class GlideBigImageView extends ScrollView {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 ProgressManager.removeListener(url);
-                showFile(resource);
-                if (listener != null && mShowFailed) {
+                boolean shown = showFile(resource);
+                if (listener != null && !shown) {
                     listener.onProgress(true, 0, 0, 0);
                 } else if (listener != null) {
                     long length = resource.length();
@@ -92,8 +91,8 @@ public class GlideBigImageView extends ScrollView {
         });
     }
 
-    private void showFile(File file) {
-        mShowFailed = false;
+    /** 文件读不成图时返回 false */
+    private boolean showFile(File file) {
         BitmapRegionDecoder decoder = null;
         try {
             decoder = BitmapRegionDecoder.newInstance(file.getAbsolutePath(), false);
@@ -101,7 +100,7 @@ public class GlideBigImageView extends ScrollView {
             int imageHeight = decoder.getHeight();
             int viewWidth = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             if (imageWidth <= 0 || imageHeight <= 0) {
-                return;
+                return true;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
@@ -124,9 +123,10 @@ public class GlideBigImageView extends ScrollView {
                 mContainer.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         Math.max(1, Math.round((bottom - top) * scale))));
             }
+            return true;
         } catch (IOException e) {
-            mShowFailed = true;
             e.printStackTrace();
+            return false;
         } finally {
             if (decoder != null) {
                 decoder.recycle();
