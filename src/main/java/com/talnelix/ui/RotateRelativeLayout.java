@@ -23,6 +23,7 @@ public class RotateRelativeLayout extends RelativeLayout implements Rotatable {
     private Matrix rotMatrix = new Matrix();
     private RectF   newRectF = new RectF();
     private int   m_nCurrentOrientation = 0;
+    private Runnable m_pendingRotate;
 
 
     public RotateRelativeLayout(Context context) {
@@ -178,15 +179,16 @@ public class RotateRelativeLayout extends RelativeLayout implements Rotatable {
                 nUseOrientationID = 3;
                 break;
         }
-        // The current index changes only after the fade-out, so a second call made during the fade
-        // is compared with the old index.
+        // The current index changes only after the fade-out; a second call made during the fade
+        // drops the pending turn and is compared with the old index.
+        removeCallbacks(m_pendingRotate);
         if (m_nCurrentOrientation != nUseOrientationID && nUseOrientationID != -1) {
             final int targetOrientation = nUseOrientationID;
             Animation outAnim = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out);
             this.startAnimation(outAnim);
             outAnim.getDuration();
             // apply the new orientation once the fade-out has finished, then fade back in
-            postDelayed(new Runnable() {
+            postDelayed(m_pendingRotate = new Runnable() {
 
                 @Override
                 public void run() {
