@@ -25,6 +25,9 @@ public class ImageLayout extends FrameLayout implements View.OnClickListener {
 
 	Context mContext;
 
+	// 裁剪区域在原图中的左上角
+	int mCropX, mCropY;
+
 	public ImageLayout(Context context) {
 		this(context, null);
 	}
@@ -72,51 +75,51 @@ public class ImageLayout extends FrameLayout implements View.OnClickListener {
 		float px = model.getPx();
 		float py = model.getPy();
 		Bitmap deviBitmap = null;
-		// When the drawable is wider than w it is cropped at its own pixel scale, not scaled. s =
-		// srcWidth / w, so marker coordinates are divided by s; e.g. srcWidth 1440, w 720 gives s
-		// 2, and px 800 becomes leftMargin 400.
+		// When the drawable is wider than w it is cropped at its own pixel scale, not scaled, so a
+		// marker sits at its coordinate less the crop's origin; e.g. a crop from x 560 puts px 800
+		// at leftMargin 240.
 		if (srcWidth > w) {// 原图需要根据坐标进行裁剪
 			s = srcWidth / w;
 
 			// 截图
 			if (px < w && py < h) {
 				// 截取左上角点
-				deviBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, w, h);
+				deviBitmap = crop(sourceBitmap, 0, 0, w, h);
 			}
 			if (px < w && py > h) {
 				// 截取左下角点
 				if (srcHeight - py > h / 2) {
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, 0, (int) py - h / 2, w, h);
+					deviBitmap = crop(sourceBitmap, 0, (int) py - h / 2, w, h);
 				} else {
 					// The y offset simplifies to srcHeight - h, so the crop takes the bottom h
 					// rows.
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, 0, (int) (py - (h - (srcHeight - py))), w, h);
+					deviBitmap = crop(sourceBitmap, 0, (int) (py - (h - (srcHeight - py))), w, h);
 				}
 			}
 
 			if (px > w && py < h) {
 				// 截取右上角点
 				if (srcWidth - px > px / 2) {
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, (int) Math.min(w, srcWidth - w), 0, w, h);
+					deviBitmap = crop(sourceBitmap, (int) Math.min(w, srcWidth - w), 0, w, h);
 				} else {
 					// The x offset simplifies to srcWidth - w, so the crop takes the rightmost w
 					// columns.
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, (int) (px - (w - (srcWidth - px))), 0, w, h);
+					deviBitmap = crop(sourceBitmap, (int) (px - (w - (srcWidth - px))), 0, w, h);
 				}
 			}
 			if (px > w && py > h) {
 				// 截取右下角点
 				if (srcWidth - px > px / 2 && srcHeight - py > h / 2) {
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, (int) (px - w / 2), (int) (py - h / 2), w, h);
+					deviBitmap = crop(sourceBitmap, (int) (px - w / 2), (int) (py - h / 2), w, h);
 				}
 				if (srcWidth - px > px / 2 && srcHeight - py < h / 2) {
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, (int) (px - w / 2), (int) (py - (h - (srcHeight - py))), w, h);
+					deviBitmap = crop(sourceBitmap, (int) (px - w / 2), (int) (py - (h - (srcHeight - py))), w, h);
 				}
 				if (srcWidth - px < px / 2 && srcHeight - py > h / 2) {
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, (int) (px - (w - (srcWidth - px))), (int) (py - h / 2), w, h);
+					deviBitmap = crop(sourceBitmap, (int) (px - (w - (srcWidth - px))), (int) (py - h / 2), w, h);
 				}
 				if (srcWidth - px < px / 2 && srcHeight - py < h / 2) {
-					deviBitmap = Bitmap.createBitmap(sourceBitmap, (int) (px - (w - (srcWidth - px))), (int) (py - (h - (srcHeight - py))), w, h);
+					deviBitmap = crop(sourceBitmap, (int) (px - (w - (srcWidth - px))), (int) (py - (h - (srcHeight - py))), w, h);
 				}
 			}
 			// The comparisons are strict, so if px equals w or py equals h no branch runs and a
@@ -148,14 +151,20 @@ public class ImageLayout extends FrameLayout implements View.OnClickListener {
 		pointTxt.setTextColor(getResources().getColor(R.color.white));
 		FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		if (isDown) {
-			params.leftMargin = (int) (px / s);
-			params.topMargin = (int) (py / s);
+			params.leftMargin = (int) (px - mCropX);
+			params.topMargin = (int) (py - mCropY);
 		} else {
 			params.leftMargin = (int) (px * s);
 			params.topMargin = (int) (py * s);
 		}
 		pointTxt.setOnClickListener(this);
 		layouPoints.addView(pointTxt, params);
+	}
+
+	private Bitmap crop(Bitmap source, int x, int y, int w, int h) {
+		mCropX = x;
+		mCropY = y;
+		return Bitmap.createBitmap(source, x, y, w, h);
 	}
 
 	@Override
