@@ -43,8 +43,9 @@ public class TagImageSpan extends ImageSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm) {
-        // Reports only the text width and leaves fm untouched, so the line height is unchanged.
-        return getWidth(text, start, end, paint);
+        // Reserves at least the 100 px background that draw paints, and leaves fm untouched, so the
+        // line height is unchanged.
+        return Math.max(100, getWidth(text, start, end, paint));
     }
 
     private int getWidth(CharSequence text, int start, int end, Paint paint) {
