@@ -13,6 +13,7 @@ import com.talnelix.devices.http.OnListInfoItemLoadListener;
 import com.talnelix.devices.mode.home.renthouse.RentHouseListModel;
 import com.talnelix.devices.view.statelayout.StateLayout;
 import com.i.recycler.IRecyclerView;
+import com.i.recycler.OnLoadMoreListener;
 import com.i.recycler.animation.ScaleInAnimation;
 import com.i.recycler.widget.LoadMoreFooterView;
 
@@ -54,6 +55,12 @@ public class TaOnRentHouseActivity extends BaseActivity {
         mPrlvMoreList.setLayoutManager(new LinearLayoutManager(this));
         adapter.openLoadAnimation(new ScaleInAnimation());
         mPrlvMoreList.setAdapter(adapter);
+        mPrlvMoreList.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(View loadMoreView) {
+                homepgaeManages.nextPage();
+            }
+        });
         mSlHttpLoadState.setErrorAndEmptyAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
