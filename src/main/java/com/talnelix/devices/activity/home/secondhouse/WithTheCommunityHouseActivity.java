@@ -67,6 +67,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
     private OnListInfoItemLoadListener listInfoItemLoadListener;
     private OnHttpRequestCallback requestCallback;
     private HomePageManages homepgaeManages;
+    private SecondHouseFiltrateMode mFiltrateMode = new SecondHouseFiltrateMode();
 
 
     @Override
@@ -206,6 +207,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
             switch (id){
                 case "0":{
                     // "不限" means no limit, so the tab goes back to its default label.
+                    mFiltrateMode.setSaletotal(TextUtils.equals(selectModel.getName(),"不限")?"":selectModel.getIdStr());
                     if (TextUtils.equals(selectModel.getName(),"不限")){
                         mfvFiltrate.setTabText("总价");
                     }else {
@@ -213,6 +215,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                     }
                 }break;
                 case "1":{
+                    mFiltrateMode.setBuiltArea(TextUtils.equals(selectModel.getName(),"不限")?"":selectModel.getIdStr());
                     if (TextUtils.equals(selectModel.getName(),"不限")){
                         mfvFiltrate.setTabText("房型");
                     }else {
@@ -222,6 +225,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                 case "3":{
                     // Only sort option "0" (默认排序) sets the tab text to "0". Every other sort
                     // option clears it.
+                    mFiltrateMode.setSaleSort(selectModel.getIdStr());
                     if (TextUtils.equals(selectModel.getIdStr(),"0")){
                         mfvFiltrate.setTabText("0");
                     }else {
@@ -265,6 +269,17 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
                             list.add(subInfoList.get(j));
                         }
                     }
+                }
+                // 组的顺序同二手房“更多”：房型、朝向、特色、楼龄、楼层、装修、用途、产权
+                switch (i){
+                    case 0: mFiltrateMode.setFang(stringBuilder.toString()); break;
+                    case 1: mFiltrateMode.setHousecx(stringBuilder.toString()); break;
+                    case 2: mFiltrateMode.setCharacteristicStr(stringBuilder.toString()); break;
+                    case 3: mFiltrateMode.setBuildingAge(stringBuilder.toString()); break;
+                    case 4: mFiltrateMode.setFloorState(stringBuilder.toString()); break;
+                    case 5: mFiltrateMode.setHousezx(stringBuilder.toString()); break;
+                    case 6: mFiltrateMode.setHouseUse(stringBuilder.toString()); break;
+                    case 7: mFiltrateMode.setHouseRight(stringBuilder.toString()); break;
                 }
             }
 
@@ -393,8 +408,7 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
 
     private void loadDeatils(boolean isFristPage){
         // 与同小区在售（CommunityOnSaleActivity）同一列表：searchSale 按 "KEYWORDS" 里的 "6,小区id"
-        SecondHouseFiltrateMode filtrateMode = new SecondHouseFiltrateMode();
-        filtrateMode.setKeywords(getIntent().getStringExtra("KEYWORDS"));
-        homepgaeManages.getSecondHandHouseList(filtrateMode);
+        mFiltrateMode.setKeywords(getIntent().getStringExtra("KEYWORDS"));
+        homepgaeManages.getSecondHandHouseList(mFiltrateMode);
     }
 }

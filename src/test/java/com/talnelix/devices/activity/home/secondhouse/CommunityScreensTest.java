@@ -1,6 +1,8 @@
 package com.talnelix.devices.activity.home.secondhouse;
 
 import static com.talnelix.devices.activity.home.ScreenViews.clickable;
+import static com.talnelix.devices.activity.home.ScreenViews.tapItem;
+import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 
 import android.app.Activity;
@@ -51,6 +53,19 @@ public class CommunityScreensTest {
         waitForText(activity, "积玉桥  四房 一线江景");
         clickable(waitForText(activity, "总价")).performClick();
         waitForText(activity, "100-200万");
+    }
+
+    /** 同小区房源选“房型”60-90㎡：列表按选中的面积重取，168㎡ 的四房不再列出 */
+    @Test
+    public void withTheCommunityHouseFiltersByPickedArea() throws Exception {
+        WithTheCommunityActivityTest.openSecondHandListFilters();
+        Intent intent = new Intent().putExtra("KEYWORDS", "6,c103");
+        Activity activity = Robolectric.buildActivity(WithTheCommunityHouseActivity.class, intent).setup().get();
+        waitForText(activity, "积玉桥  四房 一线江景");
+        clickable(waitForText(activity, "房型")).performClick();
+        tapItem(waitForText(activity, "60-90㎡"));
+        waitForGone(activity, "积玉桥  四房 一线江景");
+        waitForText(activity, "积玉桥  商铺 临街");
     }
 
     @Test
