@@ -2,6 +2,7 @@ package com.talnelix.devices.adapter.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,10 +93,12 @@ public class SecondHandHouseRecordAdapter extends BaseAdapter {
         // Every text is set on each bind, so a recycled row never keeps text from the item it
         // showed before.
         holder.mTvAgentInfo.setText("");
-        holder.mTvHouseName.setText("");
-        holder.mTvHouseInfo.setText("");
-        holder.mTvContentSite.setText("");
-        holder.mTvHosueAllMoney.setText("");
+        String title = bean.getHousetitle();
+        // 标题去掉前面的小区名称
+        holder.mTvHouseName.setText(!TextUtils.isEmpty(title) ? title.substring(title.indexOf(" ") + 1) : "");
+        holder.mTvHouseInfo.setText(ToolUtils.getTSW(bean.getFang(), bean.getTing(), bean.getWei(), " | " + bean.getBuiltarea() + activity.getResources().getString(R.string.square_meter) + " | " + ToolUtils.getFitment(bean.getHousezx())));
+        holder.mTvContentSite.setText(bean.getDistrictname());
+        holder.mTvHosueAllMoney.setText(bean.getSaletotal() + "万");
 
         ToolUtils.addLabe(activity, holder.mHsvHouseLabel, "");
         // The listener is set again on every bind so a recycled view opens this position's house,
@@ -105,7 +108,7 @@ public class SecondHandHouseRecordAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent mine = new Intent(activity, SecondHandHouseInfoActivity.class);
                 // The detail screen receives the house id under the key HOUSE_ID.
-                mine.putExtra("HOUSE_ID", bean.getRrjuId());
+                mine.putExtra("HOUSE_ID", bean.getHouseid());
                 activity.startActivity(mine);
             }
         });
