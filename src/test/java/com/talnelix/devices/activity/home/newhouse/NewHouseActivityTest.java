@@ -1,6 +1,8 @@
 package com.talnelix.devices.activity.home.newhouse;
 
 import static com.talnelix.devices.activity.home.ScreenViews.clickRow;
+import static com.talnelix.devices.activity.home.ScreenViews.clickable;
+import static com.talnelix.devices.activity.home.ScreenViews.waitForGone;
 import static com.talnelix.devices.activity.home.ScreenViews.texts;
 import static com.talnelix.devices.activity.home.ScreenViews.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -59,5 +61,17 @@ public class NewHouseActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewHouseDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b101", next.getStringExtra(NewHouseActivity.HOUSE_ID));
+    }
+
+    @Test
+    public void moreFilterByTypeListsOnlyThatType() throws Exception {
+        Activity activity = Robolectric.buildActivity(NewHouseActivity.class, new Intent()).setup().get();
+        waitForText(activity, "江汉壹号");
+        clickable(waitForText(activity, "更多")).performClick();
+        waitForText(activity, "写字楼").performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
+
+        waitForText(activity, "中南商务中心");
+        waitForGone(activity, "江汉壹号");
     }
 }
