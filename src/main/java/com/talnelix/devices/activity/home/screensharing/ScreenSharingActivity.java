@@ -273,9 +273,12 @@ public class ScreenSharingActivity extends BaseActivity {
             mHandler.removeMessages(MSG_LOGIN);
             VideoSDKHelper.getInstance().setNickName(mLoginData.nickName);
             // A meeting is created only while roomId is still 0. Once a meeting exists, or a
-            // roomId came in the intent, a new login does not create another.
+            // roomId came in the intent, a new login does not create another; a roomId from the
+            // intent is entered if no meeting has been entered yet.
             if (roomId == 0) {
                 createMeeting();
+            } else if (isTheFirstTime) {
+                enterMeeting(roomId, "");
             }
         }
 
@@ -384,6 +387,7 @@ public class ScreenSharingActivity extends BaseActivity {
                 // Mic, speaker, echo cancellation, the headset receiver and the agent timer are
                 // set up only on the first successful entry.
                 if (isTheFirstTime) {
+                    isTheFirstTime = false;
                     watchHeadset();
                     String userId = QualerexVideoMeeting.getInstance().getMyUserID();
                     QualerexVideoMeeting.getInstance().openMic(userId);
@@ -542,8 +546,10 @@ public class ScreenSharingActivity extends BaseActivity {
         if (!VideoSDKHelper.getInstance().isLogin()) {
             mHandler.removeMessages(MSG_LOGIN);
             mHandler.sendEmptyMessage(MSG_LOGIN);
-        } else {
+        } else if (roomId == 0) {
             createMeeting();
+        } else {
+            enterMeeting(roomId, "");
         }
     }
 

@@ -14,6 +14,11 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.qualerex.cloudroomvideosdk.CRMgrCallback;
+import com.qualerex.cloudroomvideosdk.QualerexVideoMgr;
+import com.qualerex.cloudroomvideosdk.QualerexVideoSDK;
+import com.qualerex.cloudroomvideosdk.model.LoginDat;
+import com.qualerex.cloudroomvideosdk.model.MeetInfo;
 import com.qualerex.cloudroomvideosdk.model.Size;
 import com.qualerex.cloudroomvideosdk.shadows.ShadowQualerexVideoMeeting;
 import com.qualerex.cloudroomvideosdk.shadows.ShadowQualerexVideoMgr;
@@ -23,6 +28,7 @@ import com.talnelix.devices.activity.MainActivity;
 import com.talnelix.devices.activity.home.agent.AgentOnlineShopsActivity;
 import com.talnelix.devices.activity.home.secondhouse.SecondHandHouseInfoActivity;
 import com.talnelix.devices.activity.my.LoginActivityTest;
+import com.talnelix.devices.app.MyAppApplication;
 import com.talnelix.devices.http.URLConstants;
 import com.talnelix.devices.service.FloatingService;
 
@@ -39,6 +45,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 线上带看：登录后在二手房详情点“立即带看”，悬浮窗服务带着房源和经纪人打开带看房间；房间进入会议后把带看记录报给
@@ -116,6 +125,46 @@ public class ScreenSharingActivityTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.SYSTEM_ALERT_WINDOW,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
         ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** 带着会议号打开房间：视频 SDK 还没登录时登录后进入这个会议，已登录时直接进入，都不另建会议 */
+    @Test
+    public void roomIdGivenBeforeSdkLoginIsEntered() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        List<Integer> created = new ArrayList<>();
+        CRMgrCallback meetings = new CRMgrCallback() {
+            @Override
+            public void createMeetingSuccess(MeetInfo meetInfo, String sTitle) {
+                created.add(meetInfo.ID);
+            }
+        };
+        QualerexVideoMgr.getInstance().registerCallback(meetings);
+        // 经纪人建好会议；本机随后的登录失败了，视频 SDK 未登录
+        QualerexVideoSDK.getInstance().setServerAddr(MyAppApplication.DEFAULT_SERVER);
+        LoginDat agent = new LoginDat();
+        agent.authAcnt = "agent";
+        agent.authPswd = "pswd";
+        QualerexVideoMgr.getInstance().login(agent);
+        QualerexVideoMgr.getInstance().createMeeting("agent", false, "");
+        QualerexVideoMgr.getInstance().login(new LoginDat());
+        ShadowLooper.idleMainLooper();
+
+        ActivityController<ScreenSharingActivity> controller = Robolectric.buildActivity(ScreenSharingActivity.class,
+                new Intent().putExtra("type", 4).putExtra("roomId", created.get(0)).putExtra("houseType", 2)
+                        .putExtra("houseId", "s104").putExtra("agentId", "e102")).setup();
+        waitForText(controller.get(), "即将为您开启线上带看");
+        assertEquals(1, created.size());
+        controller.pause().stop().destroy();
+
+        QualerexVideoMgr.getInstance().createMeeting("agent", false, "");
+        ShadowLooper.idleMainLooper();
+        controller = Robolectric.buildActivity(ScreenSharingActivity.class, new Intent().putExtra("type", 4)
+                .putExtra("roomId", created.get(1)).putExtra("houseType", 2).putExtra("houseId", "s104")
+                .putExtra("agentId", "e102")).setup();
+        waitForText(controller.get(), "即将为您开启线上带看");
+        assertEquals(2, created.size());
+        QualerexVideoMgr.getInstance().unregisterCallback(meetings);
+        controller.pause().stop().destroy();
     }
 
     @Test
