@@ -63,6 +63,10 @@ public class ChatroomKit {
         }
     }
 
+    public static synchronized void removeEventHandler(Handler handler) {
+        eventHandlers.remove(handler);
+    }
+
     /** 消息内容对应的显示方式，没有注册时返回 null */
     public static Class<? extends BaseMsgView> getRegisterMessageView(Class<? extends MessageContent> msgContentClass) {
         return messageViews.get(msgContentClass);
