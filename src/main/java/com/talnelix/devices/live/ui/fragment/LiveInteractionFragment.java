@@ -137,7 +137,7 @@ public class LiveInteractionFragment extends BaseFragment implements Handler.Cal
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-
+        ChatroomKit.removeEventHandler(handler);
     }
 
     private void joinChatRoom(String roomid) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import io.rong.imkit.ConversationActivity;
 import io.rong.imlib.RongIMClient;
@@ -92,6 +95,25 @@ public class LiveRoomChatTest {
         other.setUserInfo(new UserInfo("user_u9", "李先生", null));
         RongIMClient.sendToChatRoomFromOtherClient("live101", other);
         waitForText(second, "李先生：周末能看房吗");
+    }
+
+    /** 离开直播间后，聊天室里别人的话不再送到已关掉的“互动”页 */
+    @Test
+    public void closedRoomGetsNoMoreChat() throws Exception {
+        LoginActivityTest.passwordLogin("13900000001", "123456");
+        Activity list = Robolectric.buildActivity(LivePlayBackActivity.class).setup().get();
+        clickRow(waitForText(list, "江汉壹号 样板间直播"), R.id.ll_live_item_layout);
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp_message_address_book)).setCurrentItem(1);
+        waitForText(controller.get(), "欢迎 小王 进入直播间");
+        ListView chat = controller.get().findViewById(R.id.chat_listview);
+        int shown = chat.getAdapter().getCount();
+
+        controller.pause().stop().destroy();
+        RongIMClient.sendToChatRoomFromOtherClient("live101", TextMessage.obtain("还在吗"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, chat.getAdapter().getCount());
     }
 
     @Test
