@@ -73,15 +73,16 @@ public class LiveRoomActivity extends BaseActivity implements OnPlayerEventListe
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initHttp();
         initView();
-        initData();
+        if (mRoomModel != null) initData();
     }
 
     private void initView() {
         // Everything below depends on this model; initData and the lifecycle methods also read it
-        // without checking it.
+        // without checking it, so without it the screen closes.
         mRoomModel = (LiveRoomModel) getIntent().getSerializableExtra("LIVE_ROOM_INFO");
         if (mRoomModel == null) {
             Toast.makeText(myContext, "房间信息异常，请尝试重新进入。", Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
         mLiveEnd = findViewById(R.id.tv_live_end);
@@ -279,6 +280,7 @@ public class LiveRoomActivity extends BaseActivity implements OnPlayerEventListe
     @Override
     protected void onResume() {
         super.onResume();
+        isPause = false;
         // A live stream is not resumed here. For live rooms, onRestart re-checks the status and
         // restarts playback through playVideo.
         if (mRoomModel.getLiveStatu() != 2) getCurPlay().onVideoResume();

@@ -28,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -98,6 +100,15 @@ public class LiveRoomActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, players.size());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    /** 没带房间信息打开：提示后关闭，不崩溃 */
+    @Test
+    public void withoutRoomInfoCloses() {
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, new Intent()).create();
+        assertTrue(controller.get().isFinishing());
+        assertEquals("房间信息异常，请尝试重新进入。", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
     }
 
     private static LiveRoomActivity openRoom() throws Exception {
