@@ -40,8 +40,8 @@ public class UsrVideoId {
 			return false;
 		} else if (obj instanceof UsrVideoId) {
 			UsrVideoId video = (UsrVideoId) obj;
-			// Equality needs a non-null userId on this object.
-			return videoID == video.videoID && userId.equals(video.userId);
+			// A null userId equals only a null userId, as in hashCode.
+			return videoID == video.videoID && (userId == null ? video.userId == null : userId.equals(video.userId));
 		} else {
 			return false;
 		}

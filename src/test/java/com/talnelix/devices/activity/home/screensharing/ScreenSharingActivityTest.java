@@ -20,6 +20,7 @@ import com.qualerex.cloudroomvideosdk.QualerexVideoSDK;
 import com.qualerex.cloudroomvideosdk.model.LoginDat;
 import com.qualerex.cloudroomvideosdk.model.MeetInfo;
 import com.qualerex.cloudroomvideosdk.model.Size;
+import com.qualerex.cloudroomvideosdk.model.UsrVideoId;
 import com.qualerex.cloudroomvideosdk.shadows.ShadowQualerexVideoMeeting;
 import com.qualerex.cloudroomvideosdk.shadows.ShadowQualerexVideoMgr;
 import com.talnelix.backend.BackendServer;
@@ -165,6 +166,13 @@ public class ScreenSharingActivityTest {
         assertEquals(2, created.size());
         QualerexVideoMgr.getInstance().unregisterCallback(meetings);
         controller.pause().stop().destroy();
+    }
+
+    /** 无参构造的视频编号（userId 为 null）也能比较 */
+    @Test
+    public void videoIdWithoutUserCompares() {
+        assertFalse(new UsrVideoId().equals(new UsrVideoId("e102", (short) 0)));
+        assertTrue(new UsrVideoId().equals(new UsrVideoId()));
     }
 
     @Test
