@@ -41,6 +41,7 @@ public class PatchDownloadTool extends Handler{
     private final int MSG_FINISH = 0X002;
     private final int MSG_PAUSE = 0X003;
     private final int MSG_CANCEL = 0X004;
+    private final int MSG_FAILED = 0X005;
 
     private File[] mCacheFiles;
     private long[] mProgress;
@@ -106,6 +107,9 @@ public class PatchDownloadTool extends Handler{
                 mProgress = new long[THREAD_COUNT];
                 mListner.onCancel();
                 break;
+            case MSG_FAILED:
+                mListner.onFailed();
+                break;
 
         }
     }
@@ -131,7 +135,7 @@ public class PatchDownloadTool extends Handler{
                 @Override
                 public void onFailure(Call call, IOException e) {
                 	isDownloading = false;
-                	mListner.onFailed();
+                	sendEmptyMessage(MSG_FAILED);
                 }
 
                 /*
@@ -153,7 +157,9 @@ public class PatchDownloadTool extends Handler{
                     try {
                         if(!mTmpFile.exists()) {
                             mTmpFile.createNewFile();
-                        }else {
+                        }else if(!new File(PathUtils.getInstance().getFYDownloadPath(),"thread0_" + mPatchName + ".cache").exists()) {
+                            // Recreated empty only without a saved offset (download()'s cache file), so a
+                            // resume keeps the bytes before it.
                             mTmpFile.delete();
                             mTmpFile.createNewFile();
                         }
@@ -224,7 +230,7 @@ public class PatchDownloadTool extends Handler{
             @Override
             public void onFailure(Call call, IOException e) {
                 isDownloading = false;
-                mListner.onFailed();
+                sendEmptyMessage(MSG_FAILED);
             }
 
             @Override

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -100,5 +101,60 @@ public class PatchDownloadToolTest {
         assertEquals(100f, progress[0], 0f);
         File file = new File(PathUtils.getInstance().getFYDownloadPath(), "gfb-2.patch");
         assertArrayEquals(patch, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void startAfterPauseKeepsTheBytesBeforeTheSavedOffset() throws Exception {
+        // What a pause leaves: the temp file written up to the offset, and the offset in the cache file
+        String dir = PathUtils.getInstance().getFYDownloadPath();
+        Files.write(new File(dir, "gfb-3.patch.tmp").toPath(), Arrays.copyOf(patch, 4096));
+        Files.write(new File(dir, "thread0_gfb-3.patch.cache").toPath(), "4096".getBytes("UTF-8"));
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/patch/gfb-2.patch";
+        boolean[] finished = run(url, "gfb-3.patch");
+
+        assertTrue(finished[0]);
+        assertArrayEquals(patch, Files.readAllBytes(new File(dir, "gfb-3.patch").toPath()));
+    }
+
+    @Test
+    public void failedLengthRequestIsReportedOnTheMainThread() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        boolean[] failed = run("http://127.0.0.1:" + closedPort + "/patch/gfb-4.patch", "gfb-4.patch");
+
+        assertTrue(failed[1]);
+        assertTrue("onFailed on the main thread", failed[2]);
+    }
+
+    /** Starts a download and waits for its end: {finished, failed, failed on the main thread}. */
+    private static boolean[] run(String url, String name) throws Exception {
+        final boolean[] end = new boolean[3];
+        new PatchDownloadTool(url, name, new DownloadListner() {
+            public void onPause() {
+            }
+
+            public void onCancel() {
+            }
+
+            public void onProgress(float p) {
+            }
+
+            public void onFinished() {
+                end[0] = true;
+            }
+
+            public void onFailed() {
+                end[2] = Looper.myLooper() == Looper.getMainLooper();
+                end[1] = true;
+            }
+        }).start();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!end[0] && !end[1] && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return end;
     }
 }
