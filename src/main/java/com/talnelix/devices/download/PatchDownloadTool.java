@@ -145,10 +145,11 @@ public class PatchDownloadTool extends Handler{
                  */
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // A non-200 answer resets the flags without notifying the listener.
+                    // A non-200 answer resets the flags and reports the failure.
                     if (response.code() != HttpURLConnection.HTTP_OK) {
                         close(response.body());
                         resetStutus();
+                        sendEmptyMessage(MSG_FAILED);
                         return;
                     }
                     //1.请求网络文件长度
@@ -239,6 +240,7 @@ public class PatchDownloadTool extends Handler{
                 // wrong offset.
                 if (response.code() != HttpURLConnection.HTTP_PARTIAL) {
                     resetStutus();
+                    sendEmptyMessage(MSG_FAILED);
                     return;
                 }
 
@@ -253,33 +255,42 @@ public class PatchDownloadTool extends Handler{
 
                 // Cancel and pause are checked after each read, so a chunk of up to 4096 bytes
                 // already read is dropped.
-                while ((len = inputStream.read(buffer)) > 0) {
-                    if (cancel){
-                        close(cacheAccessFile,inputStream,response.body());
-                        // Cancel deletes the resume offset, while pause keeps it so that the next
-                        // start resumes.
-                        cleanFile(finalCacheFile);
-                        sendEmptyMessage(MSG_CANCEL);
-                        return;
-                    }
-                    if (pause) {
-                        close(cacheAccessFile,inputStream,response.body());
-                        sendEmptyMessage(MSG_PAUSE);
-                        return;
-                    }
-                    randomAccessFile.write(buffer, 0, len);
-                    //把下载的位置保存到缓存文件中
-                    total += len;
-                    long currentThreadPos = finalStartIndex + total;
-                    cacheAccessFile.seek(0);
-                    // The offset is rewritten at position 0 after every chunk. "rwd" mode writes
-                    // each update through to storage.
-                    cacheAccessFile.write((currentThreadPos + "").getBytes("UTF-8"));
+                // A connection lost mid-stream throws here; OkHttp does not call onFailure after
+                // onResponse, so the failure is reported here and the saved offset is kept.
+                try {
+                    while ((len = inputStream.read(buffer)) > 0) {
+                        if (cancel){
+                            close(cacheAccessFile,inputStream,response.body());
+                            // Cancel deletes the resume offset, while pause keeps it so that the next
+                            // start resumes.
+                            cleanFile(finalCacheFile);
+                            sendEmptyMessage(MSG_CANCEL);
+                            return;
+                        }
+                        if (pause) {
+                            close(cacheAccessFile,inputStream,response.body());
+                            sendEmptyMessage(MSG_PAUSE);
+                            return;
+                        }
+                        randomAccessFile.write(buffer, 0, len);
+                        //把下载的位置保存到缓存文件中
+                        total += len;
+                        long currentThreadPos = finalStartIndex + total;
+                        cacheAccessFile.seek(0);
+                        // The offset is rewritten at position 0 after every chunk. "rwd" mode writes
+                        // each update through to storage.
+                        cacheAccessFile.write((currentThreadPos + "").getBytes("UTF-8"));
 
-                    // Counted from the range start, including bytes from earlier sessions, so a
-                    // resumed download reports cumulative progress.
-                    mProgress[threadId] = currentThreadPos-startIndex;
-                    sendEmptyMessage(MSG_PROGRESS);
+                        // Counted from the range start, including bytes from earlier sessions, so a
+                        // resumed download reports cumulative progress.
+                        mProgress[threadId] = currentThreadPos-startIndex;
+                        sendEmptyMessage(MSG_PROGRESS);
+                    }
+                } catch (IOException e) {
+                    close(cacheAccessFile,inputStream,response.body());
+                    isDownloading = false;
+                    sendEmptyMessage(MSG_FAILED);
+                    return;
                 }
                 close(cacheAccessFile,inputStream,response.body());
                 cleanFile(finalCacheFile);

@@ -57,6 +57,15 @@ public class PatchDownloadToolTest {
                 os.write(out);
             }
         });
+        server.createContext("/patch/cut.patch", exchange -> {
+            // The range answer promises the whole patch but the connection closes halfway.
+            boolean range = exchange.getRequestHeaders().getFirst("Range") != null;
+            exchange.sendResponseHeaders(range ? 206 : 200, patch.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(patch, 0, range ? patch.length / 2 : patch.length);
+            os.flush();
+            exchange.close();
+        });
         server.start();
         Utils.initialize(RuntimeEnvironment.getApplication(), "GouFangBao");
     }
@@ -126,6 +135,16 @@ public class PatchDownloadToolTest {
 
         assertTrue(failed[1]);
         assertTrue("onFailed on the main thread", failed[2]);
+    }
+
+    @Test
+    public void missingPatchIsReportedAsFailed() throws Exception {
+        assertTrue(run("http://127.0.0.1:" + server.getAddress().getPort() + "/patch/none.patch", "none.patch")[1]);
+    }
+
+    @Test
+    public void connectionLostMidDownloadIsReportedAsFailed() throws Exception {
+        assertTrue(run("http://127.0.0.1:" + server.getAddress().getPort() + "/patch/cut.patch", "cut.patch")[1]);
     }
 
     /** Starts a download and waits for its end: {finished, failed, failed on the main thread}. */
