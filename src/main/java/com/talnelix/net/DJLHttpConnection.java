@@ -59,13 +59,17 @@ public class DJLHttpConnection {
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			listener.onError(-1, "请求地址错误");
 		} catch (ProtocolException e) {
 			e.printStackTrace();
+			listener.onError(-1, "网络连接失败，请检查网络");
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			listener.onError(-1, "网络连接失败，请检查网络");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			listener.onError(2, "数据解析失败");
 		}
 
 	}
