@@ -109,6 +109,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (index != RecyclerView.NO_POSITION && index < list.size()) {
                 list.remove(index);
                 notifyItemRemoved(index);
+                if (list.size() == selectMax - 1) {
+                    // 原来选满了：“添加”格回到末尾
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(index, list.size() + 1);
             }
         });

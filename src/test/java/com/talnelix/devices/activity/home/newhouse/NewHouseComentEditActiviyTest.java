@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,5 +88,34 @@ public class NewHouseComentEditActiviyTest {
         List<ExtraLargeImageInfoModel> shown = (List<ExtraLargeImageInfoModel>) shadowOf(comments).getNextStartedActivity().getSerializableExtra("image_info");
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(shown.get(0).getImageUrl()).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), served);
+    }
+
+    /** 选满 8 张后删一张：“添加”格回来，给列表的通知要和条目数对得上 */
+    @Test
+    public void deletingFromAFullGridNotifiesTheAddCell() throws Exception {
+        Intent intent = new Intent().putExtra(NewHouseDetailsActivity.HOUSEID, "b101");
+        NewHouseComentEditActiviy edit = Robolectric.buildActivity(NewHouseComentEditActiviy.class, intent).setup().get();
+        RecyclerView images = edit.findViewById(R.id.recycler);
+        ArrayList<LocalMedia> eight = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setPath("/sdcard/DCIM/p" + i + ".png");
+            eight.add(media);
+        }
+        edit.onActivityResult(112, Activity.RESULT_OK, PictureSelector.putIntentResult(eight)); // 图库选回 8 张
+        ShadowLooper.idleMainLooper();
+        final int[] count = {images.getAdapter().getItemCount()};
+        images.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeRemoved(int start, int n) {
+                count[0] -= n;
+            }
+
+            public void onItemRangeInserted(int start, int n) {
+                count[0] += n;
+            }
+        });
+
+        ((ViewGroup) images.getChildAt(0)).getChildAt(1).performClick(); // 第一张的 ×
+        assertEquals(images.getAdapter().getItemCount(), count[0]);
     }
 }
