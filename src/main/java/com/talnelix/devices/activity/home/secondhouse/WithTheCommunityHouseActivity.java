@@ -207,18 +207,20 @@ public class WithTheCommunityHouseActivity extends BaseActivity {
             switch (id){
                 case "0":{
                     // "不限" means no limit, so the tab goes back to its default label.
-                    mFiltrateMode.setSaletotal(TextUtils.equals(selectModel.getName(),"不限")?"":selectModel.getIdStr());
                     if (TextUtils.equals(selectModel.getName(),"不限")){
                         mfvFiltrate.setTabText("总价");
+                        mFiltrateMode.setSaletotal("");
                     }else {
+                        mFiltrateMode.setSaletotal(selectModel.getIdStr());
                         mfvFiltrate.setTabText(selectModel.getName());
                     }
                 }break;
                 case "1":{
-                    mFiltrateMode.setBuiltArea(TextUtils.equals(selectModel.getName(),"不限")?"":selectModel.getIdStr());
                     if (TextUtils.equals(selectModel.getName(),"不限")){
                         mfvFiltrate.setTabText("房型");
+                        mFiltrateMode.setBuiltArea("");
                     }else {
+                        mFiltrateMode.setBuiltArea(selectModel.getIdStr());
                         mfvFiltrate.setTabText(selectModel.getName());
                     }
                 }break;
